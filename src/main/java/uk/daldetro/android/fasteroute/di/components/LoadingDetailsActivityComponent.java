@@ -1,0 +1,11 @@
+package uk.daldetro.android.fasteroute.di.components;
+
+import uk.daldetro.android.fasteroute.activities.LoadingDetailsActivity;
+
+public interface LoadingDetailsActivityComponent {
+
+    /**
+     * The shown implementation sets no members on the activity.
+     */
+    void inject(final LoadingDetailsActivity homeActivity);
+}

@@ -1,0 +1,40 @@
+package uk.daldetro.android.fasteroute.utils.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Pager whose height is the measured height of the child at the current item index, instead of
+ * filling its parent.
+ */
+public class WrapContentViewPager extends ViewPager {
+    public WrapContentViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initPageChangeListener();
+    }
+
+    private void initPageChangeListener() {
+        this.addOnPageChangeListener(new SimpleOnPageChangeListener() {
+            public void onPageSelected(int position) {
+                // Re-measure on every page change so the height follows the newly selected page.
+                requestLayout();
+            }
+        });
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        View mChild = getChildAt(getCurrentItem());
+        if (mChild != null) {
+            // UNSPECIFIED lets the child report its full natural height, which then becomes an
+            // EXACTLY spec for the pager.
+            mChild.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            int h = mChild.getMeasuredHeight();
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+}
