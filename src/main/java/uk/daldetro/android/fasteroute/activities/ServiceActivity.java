@@ -20,6 +20,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.navi.NaviLifecycle;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -44,6 +47,7 @@ import uk.daldetro.kyf.Kyf;
  * leaves by Back or Up.
  */
 public class ServiceActivity extends BaseActivity implements AppBarLayout.OnOffsetChangedListener {
+    private final LifecycleProvider<ActivityEvent> provider = NaviLifecycle.createActivityLifecycleProvider(this);
     @Inject
     ServiceActivityViewModel viewModel;
     
@@ -102,6 +106,8 @@ public class ServiceActivity extends BaseActivity implements AppBarLayout.OnOffs
         ButterKnife.bind(this);
         
         mAppBarLayout.addOnOffsetChangedListener(this);
+        findViewById(R.id.vp_service_coach_loading_layout).setOnClickListener(v -> viewModel.loadingDetailsActivatedSubject.onNext(v));
+        findViewById(R.id.vp_service_calling_points_button).setOnClickListener(v -> viewModel.callingPointsActivatedSubject.onNext(v));
         
         // A zero-length fade with fill-after hides both views at once, which matches
         // mIsTheTitleVisible starting false.
@@ -209,6 +215,7 @@ public class ServiceActivity extends BaseActivity implements AppBarLayout.OnOffs
         // Each emission opens the loading details screen for the current service and direction.
         viewModel.loadingDetailsActivatedSubject
                 .subscribeOn(AndroidSchedulers.mainThread())
+                .compose(provider.bindToLifecycle())
                 .subscribe(
                         (ignored) -> {
                             Kyf.v("Loading details button clicked.");
@@ -226,6 +233,7 @@ public class ServiceActivity extends BaseActivity implements AppBarLayout.OnOffs
         // Each emission opens the calling points screen for the current service and direction.
         viewModel.callingPointsActivatedSubject
                 .subscribeOn(AndroidSchedulers.mainThread())
+                .compose(provider.bindToLifecycle())
                 .subscribe(
                         (ignored) -> {
                             Kyf.v("Calling points card clicked.");

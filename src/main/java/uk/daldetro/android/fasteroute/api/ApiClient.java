@@ -83,7 +83,7 @@ public class ApiClient {
 
     /**
      * The base URL of the API as a String. It is stored Base64 encoded and
-     * decoded in the constructor.
+     * decoded in the constructor, unless the system property fasteroute.api.url gives it.
      */
     protected final String API_URL;
 
@@ -170,7 +170,7 @@ public class ApiClient {
         } catch (Exception e) {
             Kyf.e("Oh Fuck. API URL apparently could not be loaded. This is extremely bad!");
         }
-        API_URL = url;
+        API_URL = System.getProperty("fasteroute.api.url", url);
 
         // Load stored Device ID from SharedPreferences
         deviceId = App.getContext().getSharedPreferences("ApiManager", Context.MODE_PRIVATE).getString("deviceId", "");
@@ -270,11 +270,11 @@ public class ApiClient {
      * Creates the Retrofit proxy for an interface on first use and reuses that same instance
      * afterwards.
      */
-    public Object getRawRestService(Class clazz) {
+    public <T> T getRawRestService(Class<T> clazz) {
         if (rawRestServiceCache.containsKey(clazz)) {
-            return rawRestServiceCache.get(clazz);
+            return (T) rawRestServiceCache.get(clazz);
         } else {
-            Object obj = restAdapter.create(clazz);
+            T obj = restAdapter.create(clazz);
             rawRestServiceCache.put(clazz, obj);
             return obj;
         }

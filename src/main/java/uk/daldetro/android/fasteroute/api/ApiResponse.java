@@ -3,12 +3,12 @@ package uk.daldetro.android.fasteroute.api;
 /**
  * This class represents a complete response from the API
  */
-public class ApiResponse {
+public class ApiResponse<T> {
 
     /**
      * The payload of the class
      */
-    private Object payload;
+    private T payload;
 
     /**
      * The Network Error flag
@@ -27,7 +27,7 @@ public class ApiResponse {
      * @param networkError the Network Error flag
      * @param dataError the Data Error flag
      */
-    ApiResponse(Object payload, boolean networkError, boolean dataError) {
+    ApiResponse(T payload, boolean networkError, boolean dataError) {
         // The constructor is package-private, so responses are only built inside this package.
         // There, both flags false means payload holds the result, and payload is null whenever
         // either flag is set.
@@ -41,7 +41,7 @@ public class ApiResponse {
      *
      * @return the payload.
      */
-    public Object getPayload() {
+    public T getPayload() {
         return payload;
     }
 

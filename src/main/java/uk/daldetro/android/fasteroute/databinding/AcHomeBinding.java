@@ -48,4 +48,9 @@ public abstract class AcHomeBinding extends ViewDataBinding {
    * favourites list.
    */
   public abstract void setViewModel(@Nullable HomeActivityViewModel viewModel);
+
+  @Nullable
+  public HomeActivityViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -104,7 +104,12 @@ public abstract class AcLoadingDetailsBinding extends ViewDataBinding {
   }
 
   /**
-   * A null model is accepted. Unlike AcNearbyLocationsBinding, there is no getter here.
+   * A null model is accepted.
    */
   public abstract void setViewModel(@Nullable LoadingDetailsActivityViewModel viewModel);
+
+  @Nullable
+  public LoadingDetailsActivityViewModel getViewModel() {
+    return mViewModel;
+  }
 }

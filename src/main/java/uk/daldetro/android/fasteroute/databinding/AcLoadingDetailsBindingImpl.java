@@ -66,9 +66,9 @@ public class AcLoadingDetailsBindingImpl extends AcLoadingDetailsBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
     private AcLoadingDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 29 is the number of observable fields this binding can watch. It equals the localFieldId
-        // values 0 to 28 used in onFieldChange and updateRegistration, and must grow with them.
-        super(bindingComponent, root, 29
+        // 31 is the number of observable fields this binding can watch. It equals the localFieldId
+        // values 0 to 30 used in onFieldChange and updateRegistration, and must grow with them.
+        super(bindingComponent, root, 31
             , (android.widget.ImageView) bindings[8]
             , (android.widget.ImageView) bindings[9]
             , (android.widget.ImageView) bindings[19]
@@ -185,7 +185,7 @@ public class AcLoadingDetailsBindingImpl extends AcLoadingDetailsBinding {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 29 (0x20000000) appears in every mask in executeBindings. Swapping the model
-            // therefore re-reads all 29 observables and moves every listener to the new model's
+            // therefore re-reads all 31 observables and moves every listener to the new model's
             // fields.
             mDirtyFlags |= 0x20000000L;
         }
@@ -265,8 +265,14 @@ public class AcLoadingDetailsBindingImpl extends AcLoadingDetailsBinding {
                 return onChangeViewModelCoachIcon6Visible((androidx.databinding.ObservableBoolean) object, fieldId);
             case 28 :
                 return onChangeViewModelCoachIcon1Visible((androidx.databinding.ObservableBoolean) object, fieldId);
+            // coachIcon7Visible and coachLoadingContainer2Visible share the bits of coachIcon1Visible
+            // and coachLoadingContainer1Visible, whose blocks read them too.
+            case 29 :
+                return onChangeViewModelCoachIcon1Visible((androidx.databinding.ObservableBoolean) object, fieldId);
+            case 30 :
+                return onChangeViewModelCoachLoadingContainer1Visible((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
-        // An id outside 0 to 28 cannot come from this binding's registrations. It is treated as no
+        // An id outside 0 to 30 cannot come from this binding's registrations. It is treated as no
         // change.
         return false;
     }
@@ -486,8 +492,7 @@ public class AcLoadingDetailsBindingImpl extends AcLoadingDetailsBinding {
         return false;
     }
     /**
-     * This single LiveData flag (bit 22) drives the visibility of both coachLoadingContainer1 and
-     * coachLoadingContainer2.
+     * Bit 22 is set by coachLoadingContainer1Visible and coachLoadingContainer2Visible alike.
      */
     private boolean onChangeViewModelCoachLoadingContainer1Visible(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelCoachLoadingContainer1Visible, int fieldId) {
         if (fieldId == BR._all) {
@@ -544,8 +549,7 @@ public class AcLoadingDetailsBindingImpl extends AcLoadingDetailsBinding {
         return false;
     }
     /**
-     * Bit 28 drives the visibility of both coachIcon1 and coachIcon7. There is no separate
-     * visibility flag for coachIcon7.
+     * Bit 28 is set by coachIcon1Visible and coachIcon7Visible alike.
      */
     private boolean onChangeViewModelCoachIcon1Visible(androidx.databinding.ObservableBoolean ViewModelCoachIcon1Visible, int fieldId) {
         if (fieldId == BR._all) {
@@ -649,6 +653,10 @@ public class AcLoadingDetailsBindingImpl extends AcLoadingDetailsBinding {
         java.lang.Boolean viewModelCoachLoadingContainer1VisibleGetValue = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelCoachLoadingContainer1Visible = false;
         int androidxDatabindingViewDataBindingSafeUnboxViewModelCoachLoadingContainer1VisibleViewVISIBLEViewGONE = 0;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelCoachLoadingContainer2Visible = null;
+        int viewModelCoachLoadingContainer2VisibleViewVISIBLEViewGONE = 0;
+        androidx.databinding.ObservableBoolean viewModelCoachIcon7Visible = null;
+        int viewModelCoachIcon7VisibleViewVISIBLEViewGONE = 0;
 
         // Bits 0 to 30 (0x7fffffff) are the source bits. If none is set, no model value is read
         // and the locals keep their defaults.
@@ -1095,6 +1103,12 @@ public class AcLoadingDetailsBindingImpl extends AcLoadingDetailsBinding {
 
                         // read androidx.databinding.ViewDataBinding.safeUnbox(ViewModel.coachLoadingContainer1Visible.getValue()) ? View.VISIBLE : View.GONE
                         androidxDatabindingViewDataBindingSafeUnboxViewModelCoachLoadingContainer1VisibleViewVISIBLEViewGONE = ((androidxDatabindingViewDataBindingSafeUnboxViewModelCoachLoadingContainer1Visible) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+
+                        if (viewModel != null) {
+                            viewModelCoachLoadingContainer2Visible = viewModel.getCoachLoadingContainer2Visible();
+                        }
+                        updateLiveDataRegistration(30, viewModelCoachLoadingContainer2Visible);
+                        viewModelCoachLoadingContainer2VisibleViewVISIBLEViewGONE = (androidx.databinding.ViewDataBinding.safeUnbox(viewModelCoachLoadingContainer2Visible != null ? viewModelCoachLoadingContainer2Visible.getValue() : null) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 }
                 if ((dirtyFlags & 0x60800000L) != 0) {
                         if (viewModel != null) {
@@ -1197,8 +1211,7 @@ public class AcLoadingDetailsBindingImpl extends AcLoadingDetailsBinding {
                         // read ViewModel.coachIcon6Visible.get() ? View.VISIBLE : View.GONE
                         viewModelCoachIcon6VisibleViewVISIBLEViewGONE = ((viewModelCoachIcon6VisibleGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 }
-                // The visibility result computed here is applied to both coachIcon1 and
-                // coachIcon7.
+                // Reads coachIcon1Visible and coachIcon7Visible, which share bit 28.
                 if ((dirtyFlags & 0x70000000L) != 0) {
                         if (viewModel != null) {
                             // read ViewModel.coachIcon1Visible
@@ -1223,6 +1236,12 @@ public class AcLoadingDetailsBindingImpl extends AcLoadingDetailsBinding {
 
                         // read ViewModel.coachIcon1Visible.get() ? View.VISIBLE : View.GONE
                         viewModelCoachIcon1VisibleViewVISIBLEViewGONE = ((viewModelCoachIcon1VisibleGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+
+                        if (viewModel != null) {
+                            viewModelCoachIcon7Visible = viewModel.getCoachIcon7Visible();
+                        }
+                        updateRegistration(29, viewModelCoachIcon7Visible);
+                        viewModelCoachIcon7VisibleViewVISIBLEViewGONE = ((viewModelCoachIcon7Visible != null && viewModelCoachIcon7Visible.get()) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 }
         }
         // batch finished
@@ -1241,12 +1260,11 @@ public class AcLoadingDetailsBindingImpl extends AcLoadingDetailsBinding {
 
             uk.daldetro.android.fasteroute.utils.BindingAdapters.setImageSrcResource(this.coachIcon1, viewModelCoachIcon1ResourceGet);
         }
-        // A change to coachIcon1Visible alone updates two views. coachIcon7 has no visibility
-        // source of its own.
+        // Bit 28 covers coachIcon1Visible and coachIcon7Visible.
         if ((dirtyFlags & 0x70000000L) != 0) {
 
             this.coachIcon1.setVisibility(viewModelCoachIcon1VisibleViewVISIBLEViewGONE);
-            this.coachIcon7.setVisibility(viewModelCoachIcon1VisibleViewVISIBLEViewGONE);
+            this.coachIcon7.setVisibility(viewModelCoachIcon7VisibleViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x60000002L) != 0) {
 
@@ -1324,11 +1342,11 @@ public class AcLoadingDetailsBindingImpl extends AcLoadingDetailsBinding {
 
             this.coachIcon9.setVisibility(viewModelCoachIcon9VisibleViewVISIBLEViewGONE);
         }
-        // Both containers share one value, so they are always shown or hidden together.
+        // Bit 22 covers both container flags.
         if ((dirtyFlags & 0x60400000L) != 0) {
 
             this.coachLoadingContainer1.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelCoachLoadingContainer1VisibleViewVISIBLEViewGONE);
-            this.coachLoadingContainer2.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelCoachLoadingContainer1VisibleViewVISIBLEViewGONE);
+            this.coachLoadingContainer2.setVisibility(viewModelCoachLoadingContainer2VisibleViewVISIBLEViewGONE);
         }
         // Text goes through TextViewBindingAdapter.setText rather than setText directly. The
         // adapter skips the call when the text is unchanged, so repeated passes do not reset the
@@ -1384,13 +1402,13 @@ public class AcLoadingDetailsBindingImpl extends AcLoadingDetailsBinding {
         flag 19 (0x80000L): viewModel.coachIcon0Visible
         flag 20 (0x100000L): viewModel.coachIcon7Resource
         flag 21 (0x200000L): viewModel.coachIcon11Visible
-        flag 22 (0x400000L): viewModel.coachLoadingContainer1Visible
+        flag 22 (0x400000L): viewModel.coachLoadingContainer1Visible, viewModel.coachLoadingContainer2Visible
         flag 23 (0x800000L): viewModel.coachIcon1Resource
         flag 24 (0x1000000L): viewModel.coachIcon10Visible
         flag 25 (0x2000000L): viewModel.coachIcon2Resource
         flag 26 (0x4000000L): viewModel.coachIcon8Visible
         flag 27 (0x8000000L): viewModel.coachIcon6Visible
-        flag 28 (0x10000000L): viewModel.coachIcon1Visible
+        flag 28 (0x10000000L): viewModel.coachIcon1Visible, viewModel.coachIcon7Visible
         flag 29 (0x20000000L): viewModel
         flag 30 (0x40000000L): null
         flag 31 (0x80000000L): viewModel.coachIcon8Visible.get() ? View.VISIBLE : View.GONE

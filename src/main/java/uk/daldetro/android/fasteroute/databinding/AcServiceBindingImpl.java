@@ -181,6 +181,18 @@ public class AcServiceBindingImpl extends AcServiceBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setViewModel((uk.daldetro.android.fasteroute.activities.viewmodels.ServiceActivityViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setViewModel(@Nullable uk.daldetro.android.fasteroute.activities.viewmodels.ServiceActivityViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {

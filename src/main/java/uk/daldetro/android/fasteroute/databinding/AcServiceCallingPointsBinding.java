@@ -61,4 +61,9 @@ public abstract class AcServiceCallingPointsBinding extends ViewDataBinding {
      * Lets a caller bind a model, possibly null, without knowing the concrete subclass.
      */
     public abstract void setViewModel(@Nullable uk.daldetro.android.fasteroute.activities.viewmodels.ServiceCallingPointsActivityViewModel ViewModel);
+
+    @Nullable
+    public ServiceCallingPointsActivityViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -74,6 +74,18 @@ public class ViFavouriteBoardsBindingImpl extends ViFavouriteBoardsBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setViewModel((FavouriteBoardsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
     public void setViewModel(@Nullable FavouriteBoardsViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {

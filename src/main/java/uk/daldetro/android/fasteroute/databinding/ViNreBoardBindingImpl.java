@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import uk.daldetro.android.fasteroute.BR;
 import uk.daldetro.android.fasteroute.R;
 import uk.daldetro.android.fasteroute.generated.callback.OnClickListener;
 import uk.daldetro.android.fasteroute.generated.callback.OnRefreshListener;
@@ -164,6 +165,21 @@ public class ViNreBoardBindingImpl extends ViNreBoardBinding implements OnClickL
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.nrccExpanded == variableId) {
+            setNrccExpanded((boolean) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((NREBoardViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override

@@ -58,6 +58,18 @@ public class ViNreLinearServiceBindingImpl extends ViNreLinearServiceBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setViewModel((NRELinearServiceViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setViewModel(NRELinearServiceViewModel ViewModel) {
         // Stores the model without scheduling a rebind, because no view depends on it.
         this.mViewModel = ViewModel;

@@ -27,6 +27,11 @@ public abstract class VpNreLinearServiceBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable NRELinearServiceViewModel viewModel);
 
+  @Nullable
+  public NRELinearServiceViewModel getViewModel() {
+    return mViewModel;
+  }
+
   @NonNull
   public static VpNreLinearServiceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

@@ -114,7 +114,7 @@ class UpdateWorker(context: Context, userParameters: WorkerParameters) : RxWorke
         return UpdateRestService.get(version).map{r -> handleResponse(r) }.singleOrError()
     }
 
-    fun handleResponse(response: ApiResponse): Result {
+    fun handleResponse(response: ApiResponse<String>): Result {
         Kyf.d("Received API Response")
         Kyf.d("Handling API result")
         // Any error flag or a null payload leaves the stored version unchanged, so updateNeeded
@@ -143,7 +143,7 @@ class UpdateWorker(context: Context, userParameters: WorkerParameters) : RxWorke
     /**
      * Do update version 1
      */
-    private fun doV1Update(response: ApiResponse) {
+    private fun doV1Update(response: ApiResponse<String>) {
         // The payload must be a String holding a JSON array. Otherwise the cast or asJsonArray
         // throws.
         val json = JsonParser().parse(response.payload as String)
@@ -181,7 +181,7 @@ class UpdateWorker(context: Context, userParameters: WorkerParameters) : RxWorke
     /**
      * This is just the usual update that happens otherwise: each entry adds, removes or replaces a location.
      */
-    private fun doTypicalUpdate(response: ApiResponse) {
+    private fun doTypicalUpdate(response: ApiResponse<String>) {
         val json = JsonParser().parse(response.payload as String)
         val jar = json.asJsonArray
         if (Looper.myLooper() == Looper.getMainLooper()) {

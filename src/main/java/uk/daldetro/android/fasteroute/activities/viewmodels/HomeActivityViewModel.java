@@ -27,7 +27,7 @@ public class HomeActivityViewModel extends AndroidViewModel {
      * boardsActivated is a PublishSubject, so subscribers only see choices made after they
      * subscribe; nothing is replayed.
      */
-    public final Subject boardsActivated;
+    public final Subject<BoardParameters> boardsActivated;
 
     private final LocationsDataSource locationsDataSource;
 

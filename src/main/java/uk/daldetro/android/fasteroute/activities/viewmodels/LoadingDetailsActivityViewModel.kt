@@ -23,14 +23,14 @@ class LoadingDetailsActivityViewModel : ViewModel() {
     private val showLoadingScreen = MutableLiveData<Any>()
     private val showErrorMessage = MutableLiveData<Any>()
     private val errorMessage = MutableLiveData<Any>()
-    val scheduledTime = MutableLiveData<Any>()
-    val endLocation = MutableLiveData<Any>()
-    val statusIcon = MutableLiveData<Any>()
+    val scheduledTime = MutableLiveData<String>()
+    val endLocation = MutableLiveData<String>()
+    val statusIcon = MutableLiveData<Int>()
     private val fromToClean = MutableLiveData<Any>()
-    val statusText = MutableLiveData<Any>()
-    val platform = MutableLiveData<Any>()
-    val coachLoadingContainer1Visible = MutableLiveData<Any>()
-    private val coachLoadingContainer2Visible = MutableLiveData<Any>()
+    val statusText = MutableLiveData<String>()
+    val platform = MutableLiveData<String>()
+    val coachLoadingContainer1Visible = MutableLiveData<Boolean>()
+    val coachLoadingContainer2Visible = MutableLiveData<Boolean>()
     val coachIcon0Resource = ObservableInt(R.drawable.ic_carriage_loading_0)
     val coachIcon1Resource = ObservableInt(R.drawable.ic_carriage_loading_0)
     val coachIcon2Resource = ObservableInt(R.drawable.ic_carriage_loading_0)
@@ -50,7 +50,7 @@ class LoadingDetailsActivityViewModel : ViewModel() {
     val coachIcon4Visible = ObservableBoolean(false)
     val coachIcon5Visible = ObservableBoolean(false)
     val coachIcon6Visible = ObservableBoolean(false)
-    private val coachIcon7Visible = ObservableBoolean(false)
+    val coachIcon7Visible = ObservableBoolean(false)
     val coachIcon8Visible = ObservableBoolean(false)
     val coachIcon9Visible = ObservableBoolean(false)
     val coachIcon10Visible = ObservableBoolean(false)
@@ -156,7 +156,7 @@ class LoadingDetailsActivityViewModel : ViewModel() {
      * Builds every screen value from one response. On either error the loading screen stays up and
      * the previously stored service is kept.
      */
-    fun apiDataReceived(response: ApiResponse) {
+    fun apiDataReceived(response: ApiResponse<NREService>) {
         Kyf.v("apiDataReceived()")
         // A network error is checked first, so it wins over a data error in the same response.
         if (response.isNetworkError) {

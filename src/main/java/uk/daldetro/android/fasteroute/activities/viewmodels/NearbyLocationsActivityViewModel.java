@@ -9,6 +9,7 @@ import androidx.databinding.ObservableInt;
 import uk.daldetro.android.fasteroute.App;
 import uk.daldetro.android.fasteroute.R;
 import uk.daldetro.android.fasteroute.api.ApiResponse;
+import uk.daldetro.android.fasteroute.objects.NearbyLocations;
 
 public class NearbyLocationsActivityViewModel {
 
@@ -35,7 +36,7 @@ public class NearbyLocationsActivityViewModel {
     /**
      * A field containing the last successful API response.
      */
-    public ObservableField latestResponse;
+    public ObservableField<ApiResponse<NearbyLocations>> latestResponse;
     public Location currentLocation;
     public Location originLocation;
     /**

@@ -66,8 +66,8 @@ public class ServiceActivityViewModel {
     public final ObservableField coachIcon3Number;
     public final ObservableField coachIcon4Number;
     public final Subject refreshedSubject;
-    public final Subject loadingDetailsActivatedSubject;
-    public final Subject callingPointsActivatedSubject;
+    public final Subject<Object> loadingDetailsActivatedSubject;
+    public final Subject<Object> callingPointsActivatedSubject;
     public final String title;
     public ViewPager.OnPageChangeListener viewPagerPageChangeListener;
     public String serviceId;

@@ -16,21 +16,21 @@ import uk.daldetro.android.fasteroute.views.viewmodels.NRELinearServiceViewModel
 import uk.daldetro.kyf.Kyf
 
 class ServiceCallingPointsActivityViewModel(private val app: Application) : AndroidViewModel(app) {
-    val showLoadingScreen:            MutableLiveData<Any?> = MutableLiveData()
+    val showLoadingScreen:            MutableLiveData<Boolean?> = MutableLiveData()
     private val showErrorMessage:     MutableLiveData<Any?> = MutableLiveData()
-    val showLinearServiceTabs:        MutableLiveData<Any?> = MutableLiveData()
+    val showLinearServiceTabs:        MutableLiveData<Boolean?> = MutableLiveData()
     private val errorMessage:         MutableLiveData<Any?> = MutableLiveData()
-    val statusBackground:             MutableLiveData<Any?> = MutableLiveData()
-    val statusIcon:                   MutableLiveData<Any?> = MutableLiveData()
+    val statusBackground:             MutableLiveData<Int?> = MutableLiveData()
+    val statusIcon:                   MutableLiveData<Int?> = MutableLiveData()
     private val fromToClean:          MutableLiveData<Any?> = MutableLiveData()
     private val statusText:           MutableLiveData<Any?> = MutableLiveData()
-    val scheduledTime:                MutableLiveData<Any?> = MutableLiveData()        // The scheduled departure/arrival time.
-    val endLocation:                  MutableLiveData<Any?> = MutableLiveData()        // The destination/origin.
-    val platform:                     MutableLiveData<Any?> = MutableLiveData()        // The platform name.
-    val expectedTime:                 MutableLiveData<Any?> = MutableLiveData()        // The expected or actual time.
-    val expectedTitle:                MutableLiveData<Any?> = MutableLiveData()        // 'expected', 'arrived' or 'departed' depending on status.
+    val scheduledTime:                MutableLiveData<String?> = MutableLiveData()        // The scheduled departure/arrival time.
+    val endLocation:                  MutableLiveData<String?> = MutableLiveData()        // The destination/origin.
+    val platform:                     MutableLiveData<String?> = MutableLiveData()        // The platform name.
+    val expectedTime:                 MutableLiveData<String?> = MutableLiveData()        // The expected or actual time.
+    val expectedTitle:                MutableLiveData<String?> = MutableLiveData()        // 'expected', 'arrived' or 'departed' depending on status.
 
-    val linearServicePage:            MutableLiveData<Any?> = MutableLiveData()        // The current 'linear service' page
+    val linearServicePage:            MutableLiveData<Int?> = MutableLiveData()        // The current 'linear service' page
 
     val linearServiceViewModels = ObservableArrayList<Any?>()
 
@@ -58,7 +58,7 @@ class ServiceCallingPointsActivityViewModel(private val app: Application) : Andr
     /**
      * Receive incoming data, parse it and set view variables as needed.
      */
-    fun apiDataReceived(response: ApiResponse) {
+    fun apiDataReceived(response: ApiResponse<NREService>) {
         Kyf.v("apiDataReceived()")
 
         // Handle network errors and null payload data.
@@ -215,12 +215,12 @@ class ServiceCallingPointsActivityViewModel(private val app: Application) : Andr
             // entries stay attached.
             if (i >= linearServiceViewModels.size) {
                 val model = NRELinearServiceViewModel(this.app as App)
-                model.linearService = service!!.linearServices[i] as NRELinearService
+                model.setLinearService(service!!.linearServices[i] as NRELinearService)
                 linearServiceViewModels.add(model)
 
             } else {
                 val model = linearServiceViewModels[i] as NRELinearServiceViewModel
-                model.linearService = service!!.linearServices[i] as NRELinearService
+                model.setLinearService(service!!.linearServices[i] as NRELinearService)
             }
         }
 

@@ -7,6 +7,7 @@ import java.text.NumberFormat;
 import java.util.List;
 
 import uk.daldetro.android.fasteroute.api.ApiClient;
+import uk.daldetro.android.fasteroute.api.ApiResponse;
 import uk.daldetro.android.fasteroute.api.RequestConstructor;
 import uk.daldetro.android.fasteroute.api.services.raw.LocationRawRestService;
 import uk.daldetro.android.fasteroute.objects.NearbyLocations;
@@ -19,7 +20,7 @@ public abstract class LocationRestService {
      */
     private static final DecimalFormat decimalFormat = new DecimalFormat("#.0000");
 
-    public static Observable nearby(
+    public static Observable<ApiResponse<NearbyLocations>> nearby(
             double userLongitude,
             double userLatitude,
             double originLongitude,

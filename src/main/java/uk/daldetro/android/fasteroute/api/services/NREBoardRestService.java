@@ -3,12 +3,13 @@ package uk.daldetro.android.fasteroute.api.services;
 import io.reactivex.Observable;
 
 import uk.daldetro.android.fasteroute.api.ApiClient;
+import uk.daldetro.android.fasteroute.api.ApiResponse;
 import uk.daldetro.android.fasteroute.api.RequestConstructor;
 import uk.daldetro.android.fasteroute.api.services.raw.NREBoardRawRestService;
 import uk.daldetro.android.fasteroute.objects.NREDepartureBoard;
 
 public abstract class NREBoardRestService {
-    public static Observable get(final String crs, final boolean arrivals, final String filterCrs) {
+    public static Observable<ApiResponse<NREDepartureBoard>> get(final String crs, final boolean arrivals, final String filterCrs) {
         // NREDepartureBoard.class must match the raw call's response type.
         return ApiClient.getInstance().doRestRequest(new RequestConstructor(NREDepartureBoard.class) {
 

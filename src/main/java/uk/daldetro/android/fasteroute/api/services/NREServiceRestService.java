@@ -3,12 +3,13 @@ package uk.daldetro.android.fasteroute.api.services;
 import io.reactivex.Observable;
 
 import uk.daldetro.android.fasteroute.api.ApiClient;
+import uk.daldetro.android.fasteroute.api.ApiResponse;
 import uk.daldetro.android.fasteroute.api.RequestConstructor;
 import uk.daldetro.android.fasteroute.api.services.raw.NREServiceRawRestService;
 import uk.daldetro.android.fasteroute.objects.NREService;
 
 public abstract class NREServiceRestService {
-    public static Observable get(final String id) {
+    public static Observable<ApiResponse<NREService>> get(final String id) {
         // NREService.class must match the raw call's response type.
         return ApiClient.getInstance().doRestRequest(new RequestConstructor(NREService.class) {
 

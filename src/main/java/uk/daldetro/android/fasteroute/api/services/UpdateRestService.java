@@ -3,6 +3,7 @@ package uk.daldetro.android.fasteroute.api.services;
 import io.reactivex.Observable;
 
 import uk.daldetro.android.fasteroute.api.ApiClient;
+import uk.daldetro.android.fasteroute.api.ApiResponse;
 import uk.daldetro.android.fasteroute.api.RequestConstructor;
 import uk.daldetro.android.fasteroute.api.services.raw.UpdateRawRestService;
 
@@ -11,7 +12,7 @@ public abstract class UpdateRestService {
      * Fetches a plain String response for an integer id; for example, id 7 requests "update/7". No
      * cache key is given.
      */
-    public static Observable get(final int id ) {
+    public static Observable<ApiResponse<String>> get(final int id ) {
         return ApiClient.getInstance().doRestRequest(new RequestConstructor(String.class) {
 
             @Override

@@ -84,7 +84,7 @@ public class CroppedImageView extends ImageView {
             RectF viewRect = new RectF(0f, 0f, viewWidth, viewHeight);
             matrix.setRectToRect(drawableRect, viewRect, Matrix.ScaleToFit.FILL);
         } else if (cropOrigin == CropOrigin.TOP) {
-            RectF drawableRect = new RectF(0f, 0f, drawableWidth, drawableHeight - (viewHeight / scale));
+            RectF drawableRect = new RectF(0f, 0f, drawableWidth, viewHeight / scale);
             RectF viewRect = new RectF(0f, 0f, viewWidth, viewHeight);
             matrix.setRectToRect(drawableRect, viewRect, Matrix.ScaleToFit.FILL);
         }

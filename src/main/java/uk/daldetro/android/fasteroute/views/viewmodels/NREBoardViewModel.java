@@ -56,14 +56,14 @@ public class NREBoardViewModel {
     public final ObservableField filterBarTagText;
     public final ObservableField listViewPosition;
     public final ObservableBoolean listViewPositionSetManually;
-    public final ObservableField savedListViewPosition;
+    public final ObservableField<ListViewPosition> savedListViewPosition;
     public final ObservableBoolean visible;
-    public final ObservableField location;
-    public final ObservableField filterLocation;
+    public final ObservableField<Location> location;
+    public final ObservableField<Location> filterLocation;
     public final String direction; //Can be "departures" or "arrivals"
     public final LocationsAdapter locationsAdapter;
     public final ObservableBoolean showLoadingScreen;
-    public final Subject servicesActivated;
+    public final Subject<ServiceParameters> servicesActivated;
     public NREDepartureBoardAdapter servicesAdapter;
     public final ObservableField errorMessage;
     private final App app;

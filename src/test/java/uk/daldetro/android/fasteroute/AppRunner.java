@@ -1,0 +1,109 @@
+package uk.daldetro.android.fasteroute;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app's activities the way Android does under Robolectric: an activity that another one starts is created
+ * and resumed, the one below is paused and stopped, a finished one is destroyed and the one below resumes.
+ */
+public class AppRunner {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the app from its launcher activity. */
+    public Activity launch() {
+        return start(new Intent(app(), LaunchActivity.class));
+    }
+
+    @SuppressWarnings("unchecked")
+    public Activity start(Intent intent) {
+        Class<? extends Activity> type;
+        try {
+            type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        ActivityController<? extends Activity> below = stack.peek();
+        if (below != null && !below.get().isFinishing()) below.pause();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        if (below != null && !below.get().isFinishing()) below.stop();
+        stack.push(controller);
+        return settle();
+    }
+
+    /** Follows started and finished activities until the top one stays; returns it. */
+    public Activity settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        while (true) {
+            Intent next = shadowOf(app()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                start(next);
+                continue;
+            }
+            boolean popped = false;
+            for (ActivityController<? extends Activity> c : stack.toArray(new ActivityController[0])) {
+                if (c.get().isFinishing()) {
+                    boolean wasTop = c == stack.peek();
+                    if (wasTop) c.pause();
+                    c.stop().destroy();
+                    stack.remove(c);
+                    if (wasTop && stack.peek() != null) stack.peek().restart().resume();
+                    popped = true;
+                }
+            }
+            if (!popped) break;
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return current();
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /** Lets real and main-looper time pass together, so background work and the app's timers run. */
+    public Activity waitFor(Duration duration) {
+        long end = System.nanoTime() + duration.toNanos();
+        while (System.nanoTime() < end) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            settle();
+        }
+        return settle();
+    }
+
+    /** Presses Back on the top activity. */
+    public Activity back() {
+        current().onBackPressed();
+        return settle();
+    }
+
+    /** Destroys every activity left, top first. */
+    public void close() {
+        while (!stack.isEmpty()) {
+            ActivityController<? extends Activity> c = stack.pop();
+            c.pause().stop().destroy();
+        }
+    }
+}
