@@ -206,19 +206,19 @@ public class NearbyLocationsActivity extends BaseActivity {
                 viewModel.swipeDividerUp();
             }
         });
-        // dividerPosition 0 (top), 1 and 2 (bottom) give map:list weights of 1:4, 1:1 and 4:1. Any
-        // other value leaves the layout unchanged.
+        // dividerPosition 0, 1 and 2 give map:list weights of 4:1, 1:1 and 1:4. Any other value
+        // leaves the layout unchanged.
         binding.getViewModel().dividerPosition.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (viewModel.dividerPosition.get() == 0) {
 
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.mapView.getLayoutParams();
-                    params.weight = 1;
+                    params.weight = 4;
                     binding.mapView.setLayoutParams(params);
 
                     LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) binding.listView.getLayoutParams();
-                    params1.weight = 4;
+                    params1.weight = 1;
                     binding.listView.setLayoutParams(params1);
 
                 } else if (viewModel.dividerPosition.get() == 1) {
@@ -234,11 +234,11 @@ public class NearbyLocationsActivity extends BaseActivity {
                 } else if (viewModel.dividerPosition.get() == 2) {
 
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.mapView.getLayoutParams();
-                    params.weight = 4;
+                    params.weight = 1;
                     binding.mapView.setLayoutParams(params);
 
                     LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) binding.listView.getLayoutParams();
-                    params1.weight = 1;
+                    params1.weight = 4;
                     binding.listView.setLayoutParams(params1);
 
                 }

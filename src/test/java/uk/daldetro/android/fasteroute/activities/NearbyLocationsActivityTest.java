@@ -197,15 +197,15 @@ public class NearbyLocationsActivityTest {
         View divider = binding.divider;
         assertWeights(binding, 1, 1);
         swipe(divider, 200, 100);
-        assertWeights(binding, 1, 4);
+        assertWeights(binding, 4, 1);
         swipe(divider, 200, 100);
-        assertWeights(binding, 1, 4);
+        assertWeights(binding, 4, 1);
         swipe(divider, 100, 200);
         assertWeights(binding, 1, 1);
         swipe(divider, 100, 200);
-        assertWeights(binding, 4, 1);
+        assertWeights(binding, 1, 4);
         swipe(divider, 100, 200);
-        assertWeights(binding, 4, 1);
+        assertWeights(binding, 1, 4);
     }
 
     private static double originLatitude(NearbyLocationsActivity nearby) {
