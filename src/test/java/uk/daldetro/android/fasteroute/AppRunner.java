@@ -74,6 +74,7 @@ public class AppRunner {
 
     /** Starts the app from its launcher activity. */
     public Activity launch() {
+        bootProcess();
         return start(new Intent(app(), LaunchActivity.class));
     }
 
