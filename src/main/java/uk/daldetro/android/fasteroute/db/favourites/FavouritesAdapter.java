@@ -205,13 +205,14 @@ public class FavouritesAdapter
 
 			dataSource.deleteFavourite(favourite);
 
-			// The server is sent the location's user code, not the stored id.
+			// The server is sent the locations' user codes, not the stored ids.
 			String crs = new LocationsDataSource(context).getLocationForId(favourite.getId()).getUserCode();
+			String filterCrs = favourite.getFilterId() == null ? null : new LocationsDataSource(context).getLocationForId(favourite.getFilterId()).getUserCode();
 
 			FavouritesRestService.remove(
 						crs,
 						favourite.getDirection(),
-						favourite.getFilterId())
+						filterCrs)
 				.subscribeOn(Schedulers.newThread())
 				.subscribe();
 		}
