@@ -16,7 +16,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowListPopupWindow;
 
 import java.time.Duration;
@@ -28,7 +27,6 @@ import java.util.function.BooleanSupplier;
 import uk.daldetro.android.fasteroute.AppRunner;
 import uk.daldetro.android.fasteroute.R;
 import uk.daldetro.android.fasteroute.StandIn;
-import uk.daldetro.android.fasteroute.adapters.RealFilter;
 import uk.daldetro.android.fasteroute.db.favourites.FavouritesDataSource;
 import uk.daldetro.android.fasteroute.updater.StandInUpdates;
 
@@ -38,7 +36,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RealFilter.class)
 public class HomeActivityTest {
     private static final String EUS = "FSTR0000NRECNRSNCRSEUS";
     private static final String MKC = "FSTR0000NRECNRSNCRSMKC";
