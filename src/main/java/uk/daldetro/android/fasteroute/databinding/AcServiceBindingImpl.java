@@ -10,9 +10,10 @@ import uk.daldetro.android.fasteroute.R;
 
 /**
  * Binds a ServiceActivityViewModel to the service screen. mDirtyFlags uses one bit per observable
- * slot 0..18 (0x1 to 0x40000), 0x80000 for "view model replaced" and 0x100000 for "invalidate
- * everything". Every block in executeBindings tests its own slot bit together with 0x180000, so
- * either of the two high bits re-reads every slot. mDirtyFlags starts as -1L and is then
+ * slot 0..18 (0x1 to 0x40000), one bit (0x2000000000) for the coach loading slots 19..31, one
+ * (0x4000000000) for the long platform slot 32, 0x80000 for "view model replaced" and 0x100000
+ * for "invalidate everything". Every block in executeBindings tests its own slot bit together with
+ * 0x180000, so either of the two high bits re-reads every slot. mDirtyFlags starts as -1L and is then
  * overwritten by the invalidateAll call in the constructor.
  */
 public class AcServiceBindingImpl extends AcServiceBinding  {
@@ -68,17 +69,29 @@ public class AcServiceBindingImpl extends AcServiceBinding  {
     private final android.widget.TextView mboundView8;
     @NonNull
     private final android.widget.TextView mboundView9;
+    // The coach loading row (40), then each coach's frame, icon and number (41 to 52), then
+    // the long platform (53).
+    @NonNull
+    private final android.widget.LinearLayout mboundView40;
+    @NonNull
+    private final android.widget.FrameLayout[] mboundViewCoachFrames = new android.widget.FrameLayout[4];
+    @NonNull
+    private final android.widget.ImageView[] mboundViewCoachIcons = new android.widget.ImageView[4];
+    @NonNull
+    private final android.widget.TextView[] mboundViewCoachNumbers = new android.widget.TextView[4];
+    @NonNull
+    private final android.widget.TextView mboundView53;
 
     public AcServiceBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 40 is the length of the bindings array, which holds indices 0 to 39. It must stay above
-        // the highest index used here, which is 39.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 40, null, sViewsWithIds));
+        // 54 is the length of the bindings array, which holds indices 0 to 53. It must stay above
+        // the highest index used here, which is 53.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 54, null, sViewsWithIds));
     }
     private AcServiceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 19 is the number of observable slots. It must equal the number of localFieldId cases in
-        // onFieldChange and the ids passed to updateRegistration (0 to 18). The views below are
+        // 33 is the number of observable slots. It must equal the number of localFieldId cases in
+        // onFieldChange and the ids passed to updateRegistration (0 to 32). The views below are
         // passed by position, so their order must follow the base class constructor parameters.
-        super(bindingComponent, root, 19
+        super(bindingComponent, root, 33
             , (com.google.android.material.appbar.AppBarLayout) bindings[29]
             , (android.widget.LinearLayout) bindings[31]
             , (android.widget.FrameLayout) bindings[30]
@@ -140,6 +153,18 @@ public class AcServiceBindingImpl extends AcServiceBinding  {
         this.mboundView8.setTag(null);
         this.mboundView9 = (android.widget.TextView) bindings[9];
         this.mboundView9.setTag(null);
+        this.mboundView40 = (android.widget.LinearLayout) bindings[40];
+        this.mboundView40.setTag(null);
+        for (int i = 0; i < 4; i++) {
+            this.mboundViewCoachFrames[i] = (android.widget.FrameLayout) bindings[41 + 3 * i];
+            this.mboundViewCoachFrames[i].setTag(null);
+            this.mboundViewCoachIcons[i] = (android.widget.ImageView) bindings[42 + 3 * i];
+            this.mboundViewCoachIcons[i].setTag(null);
+            this.mboundViewCoachNumbers[i] = (android.widget.TextView) bindings[43 + 3 * i];
+            this.mboundViewCoachNumbers[i].setTag(null);
+        }
+        this.mboundView53 = (android.widget.TextView) bindings[53];
+        this.mboundView53.setTag(null);
         this.statusIcon.setTag(null);
         this.timesLayout.setTag(null);
         this.vpServiceDisruptionMessage.setTag(null);
@@ -245,6 +270,13 @@ public class AcServiceBindingImpl extends AcServiceBinding  {
                 return onChangeViewModelStatusIcon((androidx.databinding.ObservableInt) object, fieldId);
             case 18 :
                 return onChangeViewModelErrorMessage((androidx.databinding.ObservableInt) object, fieldId);
+            // Slots 19 to 31 are the coach loading fields: coachLoadingVisible, then the four
+            // coaches' visibility (20 to 23), icon (24 to 27) and number (28 to 31).
+            case 19 : case 20 : case 21 : case 22 : case 23 : case 24 : case 25 :
+            case 26 : case 27 : case 28 : case 29 : case 30 : case 31 :
+                return onChangeViewModelCoachLoading(fieldId);
+            case 32 :
+                return onChangeViewModelLongPlatform(fieldId);
         }
         return false;
     }
@@ -411,6 +443,24 @@ public class AcServiceBindingImpl extends AcServiceBinding  {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelCoachLoading(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2000000000L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelLongPlatform(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4000000000L;
             }
             return true;
         }
@@ -986,6 +1036,33 @@ public class AcServiceBindingImpl extends AcServiceBinding  {
         if ((dirtyFlags & 0x182000L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.vpServiceToc, viewModelTocNameGet);
+        }
+        // All coach loading slots share bit 37 (0x2000000000), so any of them re-reads the row.
+        if ((dirtyFlags & 0x2000180000L) != 0) {
+
+            androidx.databinding.ObservableBoolean viewModelCoachLoadingVisible = viewModel != null ? viewModel.coachLoadingVisible : null;
+            updateRegistration(19, viewModelCoachLoadingVisible);
+            this.mboundView40.setVisibility(viewModelCoachLoadingVisible != null && viewModelCoachLoadingVisible.get() ? android.view.View.VISIBLE : android.view.View.GONE);
+            androidx.databinding.ObservableBoolean[] viewModelCoachIconVisible = viewModel == null ? new androidx.databinding.ObservableBoolean[4] : new androidx.databinding.ObservableBoolean[] {viewModel.coachIcon1Visible, viewModel.coachIcon2Visible, viewModel.coachIcon3Visible, viewModel.coachIcon4Visible};
+            androidx.databinding.ObservableInt[] viewModelCoachIconResource = viewModel == null ? new androidx.databinding.ObservableInt[4] : new androidx.databinding.ObservableInt[] {viewModel.coachIcon1Resource, viewModel.coachIcon2Resource, viewModel.coachIcon3Resource, viewModel.coachIcon4Resource};
+            androidx.databinding.ObservableField[] viewModelCoachIconNumber = viewModel == null ? new androidx.databinding.ObservableField[4] : new androidx.databinding.ObservableField[] {viewModel.coachIcon1Number, viewModel.coachIcon2Number, viewModel.coachIcon3Number, viewModel.coachIcon4Number};
+            for (int i = 0; i < 4; i++) {
+                updateRegistration(20 + i, viewModelCoachIconVisible[i]);
+                updateRegistration(24 + i, viewModelCoachIconResource[i]);
+                updateRegistration(28 + i, viewModelCoachIconNumber[i]);
+                this.mboundViewCoachFrames[i].setVisibility(viewModelCoachIconVisible[i] != null && viewModelCoachIconVisible[i].get() ? android.view.View.VISIBLE : android.view.View.GONE);
+                uk.daldetro.android.fasteroute.utils.BindingAdapters.setImageSrcResource(this.mboundViewCoachIcons[i], viewModelCoachIconResource[i] != null ? viewModelCoachIconResource[i].get() : 0);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundViewCoachNumbers[i], viewModelCoachIconNumber[i] != null ? (java.lang.String) viewModelCoachIconNumber[i].get() : null);
+            }
+        }
+        // Slot 32, bit 38 (0x4000000000): the long platform, hidden when null.
+        if ((dirtyFlags & 0x4000180000L) != 0) {
+
+            androidx.databinding.ObservableField viewModelLongPlatform = viewModel != null ? viewModel.longPlatform : null;
+            updateRegistration(32, viewModelLongPlatform);
+            java.lang.String viewModelLongPlatformGet = viewModelLongPlatform != null ? (java.lang.String) viewModelLongPlatform.get() : null;
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView53, viewModelLongPlatformGet);
+            this.mboundView53.setVisibility(viewModelLongPlatformGet == null ? android.view.View.GONE : android.view.View.VISIBLE);
         }
     }
     // dirty flag

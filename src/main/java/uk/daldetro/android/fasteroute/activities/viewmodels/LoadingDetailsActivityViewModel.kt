@@ -196,7 +196,7 @@ class LoadingDetailsActivityViewModel : ViewModel() {
             if (direction == "arrivals") {
                 try {
                     scheduledTime.value = formatter.print(s.scheduledArrivalTime)
-                } catch (e: NullPointerException) {
+                } catch (e: IllegalArgumentException) {
                     Kyf.w("Null scheduled arrival time. Service ID: %s", serviceId)
                     scheduledTime.value = "Unknown"
                 }

@@ -11,6 +11,9 @@ import androidx.viewpager.widget.ViewPager;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
+import java.util.Collections;
+import java.util.List;
+
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
@@ -20,6 +23,8 @@ import uk.daldetro.android.fasteroute.api.ApiResponse;
 import uk.daldetro.android.fasteroute.db.locations.Location;
 import uk.daldetro.android.fasteroute.db.locations.LocationsDataSource;
 import uk.daldetro.android.fasteroute.objects.NREService;
+import uk.daldetro.android.fasteroute.objects.NREServiceCoach;
+import uk.daldetro.android.fasteroute.utils.ResourceHelper;
 import uk.daldetro.android.fasteroute.views.viewmodels.NRELinearServiceViewModel;
 import uk.daldetro.kyf.Kyf;
 
@@ -243,11 +248,11 @@ public class ServiceActivityViewModel {
             DateTimeFormatter dateTimeFormatter = DateTimeFormat.forPattern("HH:mm");
 
             if (direction.equals("arrivals")) {
-                // If formatting the scheduled arrival time throws a NullPointerException, the
-                // field shows "Unknown" and the rest of the update continues.
+                // Formatting a missing scheduled arrival time throws an IllegalArgumentException; the
+                // field then shows "Unknown" and the rest of the update continues.
                 try {
                     scheduledTime.set(dateTimeFormatter.print(service.getScheduledArrivalTime()));
-                } catch (NullPointerException e) {
+                } catch (IllegalArgumentException e) {
                     Kyf.w("Null scheduled arrival time. Service ID: %s", serviceId);
                     scheduledTime.set("Unknown");
                 }
@@ -269,6 +274,8 @@ public class ServiceActivityViewModel {
                 fromToClean.set("to");
             }
 
+            // Cleared first: only a platform over 3 characters, while not departed, sets it below.
+            longPlatform.set(null);
             if (service.getServiceType().equals("ferry")) {
                 tocName.set("Ferry Service");
                 platform.set(null);
@@ -412,6 +419,22 @@ public class ServiceActivityViewModel {
                 realtime.set(true);
             } else {
                 realtime.set(false);
+            }
+
+            // The first four coaches, as on the loading details screen: the front coach has its own
+            // icon, and a service without coach data hides the row.
+            List<NREServiceCoach> coaches = service.getCoachData() == null ? Collections.<NREServiceCoach>emptyList() : service.getCoachData();
+            coachLoadingVisible.set(!coaches.isEmpty());
+            ObservableInt[] coachIconResources = {coachIcon1Resource, coachIcon2Resource, coachIcon3Resource, coachIcon4Resource};
+            ObservableBoolean[] coachIconVisibles = {coachIcon1Visible, coachIcon2Visible, coachIcon3Visible, coachIcon4Visible};
+            ObservableField[] coachIconNumbers = {coachIcon1Number, coachIcon2Number, coachIcon3Number, coachIcon4Number};
+            for (int i = 0; i < 4; i++) {
+                coachIconVisibles[i].set(i < coaches.size());
+                if (i < coaches.size()) {
+                    int loading = coaches.get(i).getLoading();
+                    coachIconResources[i].set(i == 0 ? ResourceHelper.getInstance().getFrontCoachLoadingIcon(loading) : ResourceHelper.getInstance().getCoachLoadingIcon(loading));
+                    coachIconNumbers[i].set(coaches.get(i).getCoachNumber());
+                }
             }
 
             // Existing view models are reused by index so pager pages keep their instances; new

@@ -110,7 +110,7 @@ class ServiceCallingPointsActivityViewModel(private val app: Application) : Andr
             try {
                 scheduledTime.value = formatter.print(service!!.scheduledArrivalTime)
             }
-            catch(e: NullPointerException) {
+            catch(e: IllegalArgumentException) {
                 Kyf.w("Null scheduled arrival time. Service ID: %s", serviceId)
                 scheduledTime.value = "Unknown"
             }
