@@ -32,7 +32,7 @@ import uk.daldetro.android.fasteroute.activities.parameters.BoardParameters;
 import uk.daldetro.android.fasteroute.activities.parameters.ServiceParameters;
 import uk.daldetro.android.fasteroute.databinding.AcServiceBinding;
 import uk.daldetro.android.fasteroute.items.NREDepartureBoardServiceItem;
-import uk.daldetro.android.fasteroute.updater.StationData;
+import uk.daldetro.android.fasteroute.updater.StandInUpdates;
 import uk.daldetro.android.fasteroute.updater.UpdateWorker;
 
 import static org.junit.Assert.assertEquals;
@@ -68,7 +68,7 @@ public class ServiceActivityTest {
 
     @Test
     public void serviceTappedOnABoardShowsItsDetailsAndOpensItsLoadingAndCallingPoints() throws Exception {
-        StationData.install();
+        StandInUpdates.applyAll();
         Activity home = runner.launch();
         StopActivity.launch(home, new BoardParameters(STOKE, null, BoardParameters.Direction.DEPARTURES));
         runner.settle();

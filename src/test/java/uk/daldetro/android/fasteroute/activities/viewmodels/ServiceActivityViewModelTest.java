@@ -15,7 +15,7 @@ import uk.daldetro.android.fasteroute.AppRunner;
 import uk.daldetro.android.fasteroute.R;
 import uk.daldetro.android.fasteroute.api.ApiResponse;
 import uk.daldetro.android.fasteroute.objects.NREService;
-import uk.daldetro.android.fasteroute.updater.StationData;
+import uk.daldetro.android.fasteroute.updater.StandInUpdates;
 import uk.daldetro.android.fasteroute.views.viewmodels.NRELinearServiceViewModel;
 
 import static org.junit.Assert.assertEquals;
@@ -116,7 +116,7 @@ public class ServiceActivityViewModelTest {
 
     @Test
     public void reliabilityIsWordedForItsLevelAndTheDirection() throws Exception {
-        StationData.install();
+        StandInUpdates.applyAll();
         String[][] cases = {
                 {"good", "departures", "This service generally departs on time from London Euston."},
                 {"good", "arrivals", "This service generally arrives on time at London Euston."},
