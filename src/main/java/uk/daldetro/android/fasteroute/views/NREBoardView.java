@@ -152,10 +152,13 @@ public class NREBoardView extends LinearLayout {
 			@Override
 			public void onPropertyChanged(Observable observable, int i) {
 				// The saved position is cleared after it is applied, so each one is used once;
-				// null means there is nothing to restore.
-				if (viewModel.savedListViewPosition.get() == null)
+				// null means there is nothing to restore. A board left behind by a recreated
+				// activity leaves it to the board now shown.
+				if (viewModel.savedListViewPosition.get() == null || !isAttachedToWindow())
 					return; // This may be triggered when the boolean is reset
 
+				// The list gets its adapter from this board's binding, which may still be pending.
+				binding.executePendingBindings();
 				Kyf.v("Setting scroll position on ListView: %s %s", viewModel.savedListViewPosition.get().position, viewModel.savedListViewPosition.get().offset);
 				binding.servicesList.setSelectionFromTop(viewModel.savedListViewPosition.get().position, viewModel.savedListViewPosition.get().offset);
 				viewModel.savedListViewPosition.set(null);
