@@ -93,6 +93,12 @@ public class AppRunner {
         return settle();
     }
 
+    /** Recreates the top activity with its saved state, as a rotation does; returns the new one. */
+    public Activity recreate() {
+        stack.peek().recreate();
+        return settle();
+    }
+
     /** Presses Back on the top activity. */
     public Activity back() {
         current().onBackPressed();
