@@ -64,8 +64,8 @@ public class StopActivityTest {
 
     /**
      * An installed app at the latest data version, its locations written from the stand-in's update 1 the way
-     * UpdateWorker writes them, with no API client left from an earlier test; the stand-in's clock at 22:30 and
-     * no hot cache.
+     * UpdateWorker writes them (so Oxford Parkway, which the API no longer knows after update 6, is still there),
+     * with no API client left from an earlier test; the stand-in's clock at 22:30 and no hot cache.
      */
     public static ApiServer install() throws Exception {
         ApiServer api = StandIn.api();
