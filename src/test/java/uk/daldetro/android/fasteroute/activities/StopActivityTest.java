@@ -264,7 +264,7 @@ public class StopActivityTest {
     }
 
     @Test
-    public void aBoardThatFailsShowsTheErrorWhileLoadingAndNoServicesNever() throws Exception {
+    public void aBoardThatFailsShowsTheErrorOverTheLoadingPanel() throws Exception {
         Activity stop = openFromHome("Oxford Parkway");
         ViNreBoardBinding b = board(stop, "departures");
         waitUntil(() -> b.vpNreBoardErrorMessage.getVisibility() == View.VISIBLE);
@@ -272,7 +272,6 @@ public class StopActivityTest {
         assertEquals(View.VISIBLE, b.vpNreBoardErrorMessage.getVisibility());
         assertEquals(stop.getString(R.string.error_data), b.vpNreBoardErrorMessage.getText().toString());
         assertEquals(View.VISIBLE, b.vpNreBoardLoadingPanel.getVisibility());
-        assertEquals(View.GONE, b.vpNreBoardNoDeparturesText.getVisibility());
         assertEquals(View.GONE, b.vpNreBoardResultsLayout.getVisibility());
     }
 

@@ -78,9 +78,9 @@ public class NREBoardViewModel {
         this.showNrccMessages = new ObservableBoolean(false);
         this.nrccMessages = new ObservableField();
         this.nrccViewExpanded = new ObservableBoolean(true); //NRCC View is expanded by default - hence default is true
-        // The loading screen stays on until the first successful response, which also decides
-        // the no-services screen. Error responses leave them unchanged.
-        this.showNoServicesScreen = new ObservableBoolean(false);
+        // Both the no-services and loading screens stay on until the first successful response.
+        // Error responses leave them unchanged.
+        this.showNoServicesScreen = new ObservableBoolean(true);
         this.showFilterBar = new ObservableBoolean(false); //Do not show the filter bar at startup.
         this.filterBarText = new ObservableField(""); //Filter Bar's Text Field is empty at startup
         this.filterBarTagText = new ObservableField("");
