@@ -3,15 +3,24 @@ package uk.daldetro.android.fasteroute;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +33,25 @@ public class AppRunner {
 
     public static Application app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Makes the device as the app finds it when its process starts: a working (validated) Wi-Fi connection, and the
+     * manifest's content providers (WorkManager's initialiser among them) started; Robolectric has no connection and
+     * creates providers only on their first use.
+     */
+    public static void boot() throws PackageManager.NameNotFoundException {
+        ConnectivityManager connectivity = app().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        for (ProviderInfo provider : app().getPackageManager().getPackageInfo(app().getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            app().getContentResolver().acquireContentProviderClient(provider.authority).close();
+        }
     }
 
     /** Starts the app from its launcher activity. */
@@ -77,6 +105,13 @@ public class AppRunner {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
+    /** The task's activities, top first. */
+    public List<Activity> activities() {
+        List<Activity> activities = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : stack) activities.add(c.get());
+        return activities;
+    }
+
     /** Lets real and main-looper time pass together, so background work and the app's timers run. */
     public Activity waitFor(Duration duration) {
         long end = System.nanoTime() + duration.toNanos();
@@ -96,6 +131,12 @@ public class AppRunner {
     /** Presses Back on the top activity. */
     public Activity back() {
         current().onBackPressed();
+        return settle();
+    }
+
+    /** Applies the application's current configuration to the top activity (recreated unless it handles the change), as a device rotation does. */
+    public Activity configurationChange() {
+        stack.peek().configurationChange().visible();
         return settle();
     }
 
