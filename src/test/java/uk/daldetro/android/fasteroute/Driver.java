@@ -238,23 +238,16 @@ public class Driver {
         throw new IllegalArgumentException(what + " is not clickable");
     }
 
-    /** Clicks row n of the list; a long press holds a finger on the row past the long-press timeout, as a user does. */
+    /** Clicks row n of the list; a long press holds a finger still on the row past the long-press timeout. */
     private void row(String id, int n, boolean longPress) {
         View view = find(id);
         if (!(view instanceof AdapterView)) throw new IllegalArgumentException(id + " is not a list");
         AdapterView<?> list = (AdapterView<?>) view;
         View row = list.getChildAt(n - list.getFirstVisiblePosition());
         if (row == null) throw new IllegalArgumentException("row " + n + " of " + id + " is not on screen");
-        if (!longPress) {
-            list.performItemClick(row, n, list.getItemIdAtPosition(n));
-            return;
-        }
-        int[] at = new int[2];
-        list.getLocationOnScreen(at);
-        long down = SystemClock.uptimeMillis();
-        touch(list, down, MotionEvent.ACTION_DOWN, row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f, at);
-        idle(ViewConfiguration.getLongPressTimeout() + 200);
-        touch(list, down, MotionEvent.ACTION_UP, row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f, at);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        if (longPress) gesture(list, x, y, x, y, true);
+        else list.performItemClick(row, n, list.getItemIdAtPosition(n));
     }
 
     /**
