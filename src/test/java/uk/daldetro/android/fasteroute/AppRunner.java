@@ -22,7 +22,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +126,13 @@ public class AppRunner {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
+    /** The task's activities, top first. */
+    public List<Activity> activities() {
+        List<Activity> activities = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : stack) activities.add(c.get());
+        return activities;
+    }
+
     /** Lets real and main-looper time pass together, so background work and the app's timers run. */
     public Activity waitFor(Duration duration) {
         long end = System.nanoTime() + duration.toNanos();
@@ -149,6 +158,12 @@ public class AppRunner {
     /** Presses Back on the top activity. */
     public Activity back() {
         current().onBackPressed();
+        return settle();
+    }
+
+    /** Applies the application's current configuration to the top activity (recreated unless it handles the change), as a device rotation does. */
+    public Activity configurationChange() {
+        stack.peek().configurationChange().visible();
         return settle();
     }
 

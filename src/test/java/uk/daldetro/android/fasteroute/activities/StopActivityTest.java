@@ -46,6 +46,7 @@ import uk.daldetro.android.fasteroute.StandIn;
 import uk.daldetro.android.fasteroute.api.ApiClient;
 import uk.daldetro.android.fasteroute.databinding.ViNreBoardBinding;
 import uk.daldetro.android.fasteroute.db.favourites.FavouritesDataSource;
+import uk.daldetro.android.fasteroute.db.locations.Location;
 import uk.daldetro.android.fasteroute.db.locations.LocationsRawWriter;
 import uk.daldetro.android.fasteroute.items.NREDepartureBoardServiceItem;
 import uk.daldetro.android.fasteroute.updater.UpdateWorker;
@@ -127,10 +128,8 @@ public class StopActivityTest {
 
     /** Types into a station box (its own filter runs off the main thread, as on a device) and taps the first suggestion. */
     private void pick(AutoCompleteTextView box, String text) throws InterruptedException {
-        Thread t = new Thread(() -> ((Filterable) box.getAdapter()).getFilter().filter(text));
-        t.start();
-        t.join();
-        runner.settle();
+        ((Filterable) box.getAdapter()).getFilter().filter(text);
+        waitUntil(() -> box.getAdapter().getCount() > 0 && ((Location) box.getAdapter().getItem(0)).getName().contains(text));
         box.showDropDown();
         runner.settle();
         box.setListSelection(0);
