@@ -5,19 +5,16 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import org.joda.time.DateTimeUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Clock;
 import java.util.List;
 
 import uk.daldetro.android.fasteroute.AppRunner;
 import uk.daldetro.android.fasteroute.R;
-import uk.daldetro.android.fasteroute.StandIn;
 import uk.daldetro.android.fasteroute.databinding.AcLoadingDetailsBinding;
 import uk.daldetro.android.fasteroute.updater.UpdateWorker;
 
@@ -33,19 +30,14 @@ public class LoadingDetailsActivityTest {
 
     @Before
     public void setUp() {
-        StandIn.api().clock = Clock.fixed(NOW.toInstant(), NOW.getZone());
-        // Answers at this fixed time stay out of the app's results cache, which outlives the test.
-        StandIn.api().hotCacheSeconds = 0;
-        DateTimeUtils.setCurrentMillisFixed(NOW.toInstant().toEpochMilli());
+        ServiceActivityTest.fixTime();
         UpdateWorker.Companion.setCurrentVersion(AppRunner.app(), 10);
     }
 
     @After
     public void tearDown() {
         runner.close();
-        StandIn.api().clock = Clock.system(NOW.getZone());
-        StandIn.api().hotCacheSeconds = 10;
-        DateTimeUtils.setCurrentMillisSystem();
+        ServiceActivityTest.restoreTime();
     }
 
     @Test

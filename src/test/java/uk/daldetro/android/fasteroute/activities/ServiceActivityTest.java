@@ -52,15 +52,24 @@ public class ServiceActivityTest {
 
     @Before
     public void setUp() {
+        fixTime();
+    }
+
+    @After
+    public void tearDown() {
+        runner.close();
+        restoreTime();
+    }
+
+    /** Fixes the stand-in's and the device's time at NOW. */
+    static void fixTime() {
         StandIn.api().clock = Clock.fixed(NOW.toInstant(), NOW.getZone());
         // Answers at this fixed time stay out of the app's results cache, which outlives the test.
         StandIn.api().hotCacheSeconds = 0;
         DateTimeUtils.setCurrentMillisFixed(NOW.toInstant().toEpochMilli());
     }
 
-    @After
-    public void tearDown() {
-        runner.close();
+    static void restoreTime() {
         StandIn.api().clock = Clock.system(NOW.getZone());
         StandIn.api().hotCacheSeconds = 10;
         DateTimeUtils.setCurrentMillisSystem();

@@ -8,19 +8,16 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
-import org.joda.time.DateTimeUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Clock;
 import java.util.List;
 
 import uk.daldetro.android.fasteroute.AppRunner;
 import uk.daldetro.android.fasteroute.R;
-import uk.daldetro.android.fasteroute.StandIn;
 import uk.daldetro.android.fasteroute.activities.viewmodels.ServiceCallingPointsActivityViewModel;
 import uk.daldetro.android.fasteroute.databinding.AcServiceCallingPointsBinding;
 import uk.daldetro.android.fasteroute.updater.UpdateWorker;
@@ -41,19 +38,14 @@ public class ServiceCallingPointsActivityTest {
 
     @Before
     public void setUp() {
-        StandIn.api().clock = Clock.fixed(NOW.toInstant(), NOW.getZone());
-        // Answers at this fixed time stay out of the app's results cache, which outlives the test.
-        StandIn.api().hotCacheSeconds = 0;
-        DateTimeUtils.setCurrentMillisFixed(NOW.toInstant().toEpochMilli());
+        ServiceActivityTest.fixTime();
         UpdateWorker.Companion.setCurrentVersion(AppRunner.app(), 10);
     }
 
     @After
     public void tearDown() {
         runner.close();
-        StandIn.api().clock = Clock.system(NOW.getZone());
-        StandIn.api().hotCacheSeconds = 10;
-        DateTimeUtils.setCurrentMillisSystem();
+        ServiceActivityTest.restoreTime();
     }
 
     private Activity open(String id) {
