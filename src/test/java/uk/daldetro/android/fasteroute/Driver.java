@@ -33,6 +33,7 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -47,6 +48,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowView;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -108,6 +110,9 @@ public class Driver {
 
     @Test
     public void drive() throws Exception {
+        // View animations run on the frames that pass() draws, as on a display (Robolectric's own runner skips the
+        // views' onAnimationStart and onAnimationEnd, which e.g. the board's pull to refresh waits for).
+        ShadowView.setUseRealViewAnimations(true);
         runner.launch();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
@@ -148,6 +153,8 @@ public class Driver {
             case "location": location(num(a, 0), num(a, 1)); break;
             case "allow": case "deny": answer(activity, name.equals("allow")); break;
             case "map": map(find(MapView.class)).moveCamera(CameraUpdateFactory.newLatLng(new LatLng(num(a, 0), num(a, 1)))); break;
+            case "marker": marker((int) num(a, 0)); break;
+            case "mylocation": map(find(MapView.class)).clickMyLocationButton(); break;
             case "rotate": rotate(); break;
             case "shot": shot(activity, Paths.get(System.getProperty("driver.dir", ".")).resolve(rest).toFile()); break;
             default: throw new IllegalArgumentException("unknown command: " + name);
@@ -291,17 +298,28 @@ public class Driver {
     }
 
     /** Lets time pass: the app's work and timers run, and the display draws a frame every 100 ms. */
-    private void pass(long millis) {
+    private void pass(long millis) throws ReflectiveOperationException {
         for (long t = 0; t < millis; t += 100) {
             runner.waitFor(Duration.ofMillis(Math.min(100, millis - t)));
             if (runner.current() != null) draw(runner.current());
         }
     }
 
-    /** Draws the window as the display does (Robolectric draws none), which also moves scrolling views on. */
-    private Bitmap draw(Activity activity) {
+    /**
+     * Draws the window as the display does (Robolectric draws none), which also moves scrolling views on; the window's
+     * drawing time is the frame's time, as the display's root view gives it, so view animations move on too.
+     */
+    private Bitmap draw(Activity activity) throws ReflectiveOperationException {
         View decor = activity.getWindow().getDecorView();
         if (decor.getWidth() == 0 || decor.getHeight() == 0) return null;
+        Field attachInfo = View.class.getDeclaredField("mAttachInfo");
+        attachInfo.setAccessible(true);
+        Object info = attachInfo.get(decor);
+        if (info != null) {
+            Field drawingTime = info.getClass().getDeclaredField("mDrawingTime");
+            drawingTime.setAccessible(true);
+            drawingTime.setLong(info, SystemClock.uptimeMillis());
+        }
         if (frame == null || frame.getWidth() != decor.getWidth() || frame.getHeight() != decor.getHeight()) {
             frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -341,6 +359,14 @@ public class Driver {
         int[] results = new int[request.requestedPermissions.length];
         for (int i = 0; i < results.length; i++) results[i] = activity.checkSelfPermission(request.requestedPermissions[i]);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /** Taps marker n of the map shown (in the order the map holds them), as a finger on it does. */
+    private void marker(int n) {
+        GoogleMap map = map(find(MapView.class));
+        List<Marker> markers = map.getMarkers();
+        if (n < 0 || n >= markers.size()) throw new IllegalArgumentException("no marker " + n);
+        map.clickMarker(markers.get(n));
     }
 
     private static GoogleMap map(MapView view) {
