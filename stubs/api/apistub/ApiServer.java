@@ -66,13 +66,27 @@ public class ApiServer {
 
     static class Timetable { List<Message> messages; List<Pattern> services; }
 
-    static class Pattern {
+    static class Pattern implements Cloneable {
         String uid, type, toc, operator, first, last, delay_at, delay_reason, cancelled, return_first, reliability;
         int every, delay, first_class;
         boolean realtime = true;
         List<String> calls;
+        List<List<String>> portions;
         List<Integer> coaches;
         transient List<Call> stops = new ArrayList<>();
+
+        /** A train that divides at its last call: a pattern per portion, with the calls before it and the portion's. */
+        List<Pattern> portions() {
+            List<Pattern> ps = new ArrayList<>();
+            for (List<String> portion : portions) {
+                Pattern q;
+                try { q = (Pattern) clone(); } catch (CloneNotSupportedException e) { throw new AssertionError(e); }
+                q.stops = new ArrayList<>(stops);
+                q.stops.addAll(stops(portion));
+                ps.add(q);
+            }
+            return ps;
+        }
 
         int index(String crs) {
             for (int i = 0; i < stops.size(); i++) if (stops.get(i).crs.equals(crs)) return i;
@@ -140,13 +154,12 @@ public class ApiServer {
         Timetable tt = GSON.fromJson(Files.readString(new File(dataDir, "timetable.json").toPath()), Timetable.class);
         messages = tt.messages;
         for (Pattern p : tt.services) {
-            p.stops = new ArrayList<>();
-            for (String c : p.calls) {
-                String[] f = c.trim().split("\\s+");
-                p.stops.add(new Call(f[0], num(f[1]), num(f[2]), f[3].equals("-") ? null : f[3]));
+            p.stops = stops(p.calls);
+            // A train that divides runs as one pattern per portion; they share its uid, so it stays one service.
+            for (Pattern q : p.portions == null ? List.of(p) : p.portions()) {
+                patterns.add(q);
+                if (q.return_first != null) patterns.add(reverse(q));
             }
-            patterns.add(p);
-            if (p.return_first != null) patterns.add(reverse(p));
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
@@ -188,6 +201,16 @@ public class ApiServer {
         return r;
     }
 
+    /** Calls written as 'CRS arrival departure platform'. */
+    static List<Call> stops(List<String> calls) {
+        List<Call> stops = new ArrayList<>();
+        for (String c : calls) {
+            String[] f = c.trim().split("\\s+");
+            stops.add(new Call(f[0], num(f[1]), num(f[2]), f[3].equals("-") ? null : f[3]));
+        }
+        return stops;
+    }
+
     static Integer num(String s) { return s.equals("-") ? null : Integer.valueOf(s); }
 
     static int minutes(String hm) { LocalTime t = LocalTime.parse(hm); return t.getHour() * 60 + t.getMinute(); }
@@ -221,6 +244,13 @@ public class ApiServer {
 
     static class NotFound extends RuntimeException { NotFound(String m) { super(m); } }
 
+    /** The patterns of train uid that call at crs: one per portion it runs as there (one unless it divides). */
+    List<Pattern> train(String uid, String crs) {
+        List<Pattern> t = new ArrayList<>();
+        for (Pattern q : patterns) if (q.uid.equals(uid) && q.index(crs) >= 0) t.add(q);
+        return t;
+    }
+
     // ---- endpoints ----
 
     /** Departures (or arrivals) at crs in the next two hours, optionally only those calling at filter after (before) it. */
@@ -232,15 +262,21 @@ public class ApiServer {
         for (Pattern p : patterns) {
             int i = p.index(crs);
             if (i < 0) continue;
+            List<Pattern> train = train(p.uid, crs);
+            if (train.get(0) != p) continue; // a train that divides is listed once, with its first portion calling here
             Integer offset = arrivals ? p.stops.get(i).arr : p.stops.get(i).dep;
-            int j = filter == null ? -1 : p.index(filter);
-            if (offset == null || filter != null && (j < 0 || (arrivals ? j >= i : j <= i))) continue;
+            boolean wanted = filter == null;
+            for (Pattern q : train) {
+                int j = filter == null ? -1 : q.index(filter), k = q.index(crs);
+                wanted |= j >= 0 && (arrivals ? j < k : j > k);
+            }
+            if (offset == null || !wanted) continue;
             for (int day = -1; day <= 1; day++) {
                 for (int start : p.starts()) {
                     Run r = new Run(p, now.toLocalDate().plusDays(day), start);
                     LocalDateTime s = r.at(offset), e = r.cancelled() ? s : s.plusMinutes(p.delayAt(i));
                     if (e.isBefore(now) || s.isAfter(now.plusHours(2))) continue;
-                    found.add(new Object[]{s, boardService(r, i)});
+                    found.add(new Object[]{s, boardService(r, i, train)});
                 }
             }
         }
@@ -259,22 +295,29 @@ public class ApiServer {
         return b;
     }
 
-    Map<String, Object> boardService(Run r, int i) {
+    /** Run r at its stop i, for a board; its origins and destinations are those of the train's portions there. */
+    Map<String, Object> boardService(Run r, int i, List<Pattern> train) {
         Pattern p = r.p;
         Call c = p.stops.get(i);
-        int last = p.stops.size() - 1;
+        List<Map<String, Object>> origins = new ArrayList<>(), destinations = new ArrayList<>();
+        for (Pattern q : train) {
+            Run rq = new Run(q, r.date, r.start);
+            Map<String, Object> o = end(rq, 0), d = end(rq, q.stops.size() - 1);
+            if (!origins.contains(o)) origins.add(o);
+            if (!destinations.contains(d)) destinations.add(d);
+        }
         Map<String, Object> s = new LinkedHashMap<>();
         s.put("type", p.type);
-        s.put("destination_text", r.name(last));
-        s.put("origin_text", r.name(0));
+        s.put("destination_text", names(destinations));
+        s.put("origin_text", names(origins));
         s.put("expected_arrival_time", r.expected(i, c.arr));
         s.put("expected_departure_time", r.expected(i, c.dep));
         s.put("scheduled_arrival_time", c.arr == null ? null : r.at(c.arr).format(HM));
         s.put("scheduled_departure_time", c.dep == null ? null : r.at(c.dep).format(HM));
         s.put("id", r.id(c.crs));
         s.put("is_circular_route", false);
-        s.put("origins", List.of(end(r, 0)));
-        s.put("destinations", List.of(end(r, last)));
+        s.put("origins", origins);
+        s.put("destinations", destinations);
         s.put("operator_code", p.toc);
         s.put("operator_name", p.operator);
         s.put("platform", c.platform);
@@ -282,6 +325,12 @@ public class ApiServer {
         s.put("reliability", p.reliability);
         s.put("loading", p.coaches == null ? null : (int) p.coaches.stream().mapToInt(Integer::intValue).average().orElse(0));
         return s;
+    }
+
+    static String names(List<Map<String, Object>> ends) {
+        List<String> names = new ArrayList<>();
+        for (Map<String, Object> e : ends) names.add((String) e.get("name"));
+        return String.join(" & ", names);
     }
 
     Map<String, Object> end(Run r, int i) {
@@ -293,20 +342,32 @@ public class ApiServer {
         return e;
     }
 
-    /** A service as seen from the station its id names: its calling points before and after it. */
+    /**
+     * A service as seen from the station its id names: its calling points before and after it, one list each way for
+     * each portion of a train that divides (the same list once).
+     */
     Map<String, Object> service(String id) {
         String[] a = id == null ? new String[0] : id.split("-");
-        Pattern p = null;
-        for (Pattern q : patterns) if (a.length == 4 && q.uid.equals(a[0])) p = q;
-        if (p == null || !a[2].matches("\\d{4}") || !a[1].matches("\\d{8}")) throw new NotFound("Unknown service " + id);
+        List<Pattern> train = a.length == 4 ? train(a[0], a[3]) : List.of();
+        if (train.isEmpty() || !a[2].matches("\\d{4}") || !a[1].matches("\\d{8}")) throw new NotFound("Unknown service " + id);
+        Pattern p = train.get(0);
         int start = Integer.parseInt(a[2].substring(0, 2)) * 60 + Integer.parseInt(a[2].substring(2));
         int i = p.index(a[3]);
-        if (i < 0 || !p.starts().contains(start)) throw new NotFound("Unknown service " + id);
+        if (!p.starts().contains(start)) throw new NotFound("Unknown service " + id);
         Run r = new Run(p, LocalDate.parse(a[1], DAY), start);
         Call c = p.stops.get(i);
+        List<Object> previous = new ArrayList<>(), subsequent = new ArrayList<>();
+        for (Pattern q : train) {
+            Run rq = new Run(q, r.date, start);
+            int k = q.index(c.crs), last = q.stops.size() - 1;
+            Map<String, Object> before = k == 0 ? null : pointList(rq, 0, k - 1, true);
+            Map<String, Object> after = k == last ? null : pointList(rq, k + 1, last, false);
+            if (before != null && !previous.contains(before)) previous.add(before);
+            if (after != null && !subsequent.contains(after)) subsequent.add(after);
+        }
         Map<String, Object> s = new LinkedHashMap<>();
-        s.put("previous_calling_point_lists", i == 0 ? List.of() : List.of(pointList(r, 0, i - 1, true)));
-        s.put("subsequent_calling_point_lists", i == p.stops.size() - 1 ? List.of() : List.of(pointList(r, i + 1, p.stops.size() - 1, false)));
+        s.put("previous_calling_point_lists", previous);
+        s.put("subsequent_calling_point_lists", subsequent);
         s.put("scheduled_arrival_time", c.arr == null ? null : r.at(c.arr).format(HM));
         s.put("scheduled_departure_time", c.dep == null ? null : r.at(c.dep).format(HM));
         s.put("expected_arrival_time", r.expected(i, c.arr));
