@@ -108,9 +108,9 @@ public final class GoogleMap implements Marker.Owner {
         }
     }
 
-    /** No animation here: the same as {@link #moveCamera}. */
+    /** Ends as an animation does: the move and its listener call come after what the main thread already has queued. */
     public void animateCamera(CameraUpdate update) {
-        moveCamera(update);
+        view.post(() -> moveCamera(update));
     }
 
     @Override
