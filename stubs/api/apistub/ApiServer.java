@@ -422,19 +422,23 @@ public class ApiServer {
         return l;
     }
 
-    /** The ten locations of the given types nearest the origin point, with their great-circle distance in metres. */
+    /** The ten locations of the given types nearest the origin point, with their great-circle distance in metres from the user, nearest the user first. */
     Map<String, Object> nearby(String[] seg, String types) {
         double userLon = Double.parseDouble(seg[2]), userLat = Double.parseDouble(seg[3]);
         double lon = Double.parseDouble(seg[4]), lat = Double.parseDouble(seg[5]);
-        List<Map<String, Object>> near = new ArrayList<>();
+        List<Map<String, Object>> nearest = new ArrayList<>();
         for (Map<String, Object> l : locations.values()) {
-            if (types != null && !List.of(types.split(",")).contains(l.get("location_type"))) continue;
+            if (types == null || List.of(types.split(",")).contains(l.get("location_type"))) nearest.add(l);
+        }
+        nearest.sort(Comparator.comparing(l -> metres(lat, lon, (Double) l.get("latitude"), (Double) l.get("longitude"))));
+        List<Map<String, Object>> near = new ArrayList<>();
+        for (Map<String, Object> l : nearest.subList(0, Math.min(10, nearest.size()))) {
             Map<String, Object> loc = new LinkedHashMap<>(l);
             loc.remove("search_name");
             loc.remove("search_user_code");
             Map<String, Object> n = new LinkedHashMap<>();
             n.put("location", loc);
-            n.put("distance", Math.round(metres(lat, lon, (Double) l.get("latitude"), (Double) l.get("longitude")) * 10) / 10.0);
+            n.put("distance", Math.round(metres(userLat, userLon, (Double) l.get("latitude"), (Double) l.get("longitude")) * 10) / 10.0);
             near.add(n);
         }
         near.sort(Comparator.comparing(n -> (Double) n.get("distance")));
@@ -446,7 +450,7 @@ public class ApiServer {
         req.put("user_latitude", userLat);
         Map<String, Object> res = new LinkedHashMap<>();
         res.put("request", req);
-        res.put("nearby_locations", near.subList(0, Math.min(10, near.size())));
+        res.put("nearby_locations", near);
         return res;
     }
 

@@ -141,15 +141,19 @@ public class NearbyLocationsActivityTest {
         assertEquals(10, map.getMarkers().size());
         assertNotNull(map.getMarkers().get(0).getIconBitmap());
 
-        // The map moved (zoomed in) onto York: after the debounce the list is for its new centre.
+        // The map moved (zoomed in) onto York: after the debounce the list holds the stations around its
+        // new centre, nearest the user (still at London Euston) first.
         map.moveCamera(CameraUpdateFactory.newLatLngBounds(new LatLngBounds(new LatLng(53.9579, -1.0932), new LatLng(53.9581, -1.0930)), 0));
-        waitUntil(() -> "York".equals(text(list.getChildAt(0), R.id.it_nearby_location_name)));
-        assertEquals("10 metres away", text(list.getChildAt(0), R.id.it_nearby_location_distance));
-        assertEquals("Leeds", text(list.getChildAt(1), R.id.it_nearby_location_name));
-        assertEquals("22 miles away", text(list.getChildAt(1), R.id.it_nearby_location_distance));
+        waitUntil(() -> "Milton Keynes Central".equals(text(list.getChildAt(0), R.id.it_nearby_location_name)));
+        assertEquals("44 miles away", text(list.getChildAt(0), R.id.it_nearby_location_distance));
+        View leedsRow = list.getAdapter().getView(7, null, list), yorkRow = list.getAdapter().getView(8, null, list);
+        assertEquals("Leeds", text(leedsRow, R.id.it_nearby_location_name));
+        assertEquals("167 miles away", text(leedsRow, R.id.it_nearby_location_distance));
+        assertEquals("York", text(yorkRow, R.id.it_nearby_location_name));
+        assertEquals("173 miles away", text(yorkRow, R.id.it_nearby_location_distance));
 
         // A row opens its station's board.
-        shadowOf(list).performItemClick(1);
+        shadowOf(list).performItemClick(7);
         Activity board = runner.settle();
         assertTrue(board instanceof StopActivity);
         assertEquals("FSTR0000NRECNRSNCRSLDS", board.getIntent().getStringExtra("uk.daldetro.android.fasteroute.activities.BoardActivity.locationId"));
