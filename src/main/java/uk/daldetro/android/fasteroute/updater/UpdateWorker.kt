@@ -154,26 +154,32 @@ class UpdateWorker(context: Context, userParameters: WorkerParameters) : RxWorke
         }
         val lwriter = LocationsRawWriter(applicationContext)
         lwriter.beginTransaction()
-        for (obj in jar) {
-            val jo = obj.asJsonObject
-            // Latitude is passed before longitude, plus two search fields that RemoteLocation
-            // lacks.
-            lwriter.rawAdd(
-                jo["id"].asString,
-                jo["original_id_type"].asString,
-                jo["original_id"].asString,
-                jo["source"].asString,
-                jo["location_type"].asString,
-                jo["name"].asString,
-                jo["user_code"].asString,
-                jo["latitude"].asDouble,
-                jo["longitude"].asDouble,
-                jo["display"].asString,
-                jo["mode"].asString,
-                jo["icon"].asString,
-                jo["search_name"].asString,
-                jo["search_user_code"].asString
-            )
+        try {
+            for (obj in jar) {
+                val jo = obj.asJsonObject
+                // Latitude is passed before longitude, plus two search fields that RemoteLocation
+                // lacks.
+                lwriter.rawAdd(
+                    jo["id"].asString,
+                    jo["original_id_type"].asString,
+                    jo["original_id"].asString,
+                    jo["source"].asString,
+                    jo["location_type"].asString,
+                    jo["name"].asString,
+                    jo["user_code"].asString,
+                    jo["latitude"].asDouble,
+                    jo["longitude"].asDouble,
+                    jo["display"].asString,
+                    jo["mode"].asString,
+                    jo["icon"].asString,
+                    jo["search_name"].asString,
+                    jo["search_user_code"].asString
+                )
+            }
+        } catch (e: Exception) {
+            // A failed entry rolls the whole batch back, and the error fails the work.
+            lwriter.abortTransaction()
+            throw e
         }
         lwriter.endTransaction()
     }
@@ -192,51 +198,58 @@ class UpdateWorker(context: Context, userParameters: WorkerParameters) : RxWorke
         lWriter.beginTransaction()
         // Both transactions open before the loop and close after it, in the same order.
         fWriter.beginTransaction()
-        for (obj in jar) {
-            val jo = obj.asJsonObject
-            // Unknown types are logged and skipped, and later entries still apply.
-            when (jo["transaction_type"].asString) {
-                "add" -> lWriter.rawAdd(
-                    jo["id"].asString,
-                    jo["original_id_type"].asString,
-                    jo["original_id"].asString,
-                    jo["source"].asString,
-                    jo["location_type"].asString,
-                    jo["name"].asString,
-                    jo["user_code"].asString,
-                    jo["latitude"].asDouble,
-                    jo["longitude"].asDouble,
-                    jo["display"].asString,
-                    jo["mode"].asString,
-                    jo["icon"].asString,
-                    jo["search_name"].asString,
-                    jo["search_user_code"].asString
-                )
-                "remove" -> {
-                    val jdolId = jo["id"].asString
-                    lWriter.rawRemove(jdolId)
-                    // The same id is dropped from favourites so no favourite outlives its
-                    // location.
-                    fWriter.rawRemove(jdolId)
+        try {
+            for (obj in jar) {
+                val jo = obj.asJsonObject
+                // Unknown types are logged and skipped, and later entries still apply.
+                when (jo["transaction_type"].asString) {
+                    "add" -> lWriter.rawAdd(
+                        jo["id"].asString,
+                        jo["original_id_type"].asString,
+                        jo["original_id"].asString,
+                        jo["source"].asString,
+                        jo["location_type"].asString,
+                        jo["name"].asString,
+                        jo["user_code"].asString,
+                        jo["latitude"].asDouble,
+                        jo["longitude"].asDouble,
+                        jo["display"].asString,
+                        jo["mode"].asString,
+                        jo["icon"].asString,
+                        jo["search_name"].asString,
+                        jo["search_user_code"].asString
+                    )
+                    "remove" -> {
+                        val jdolId = jo["id"].asString
+                        lWriter.rawRemove(jdolId)
+                        // The same id is dropped from favourites so no favourite outlives its
+                        // location.
+                        fWriter.rawRemove(jdolId)
+                    }
+                    "replace" -> lWriter.rawReplace(
+                        jo["id"].asString,
+                        jo["original_id_type"].asString,
+                        jo["original_id"].asString,
+                        jo["source"].asString,
+                        jo["location_type"].asString,
+                        jo["name"].asString,
+                        jo["user_code"].asString,
+                        jo["latitude"].asDouble,
+                        jo["longitude"].asDouble,
+                        jo["display"].asString,
+                        jo["mode"].asString,
+                        jo["icon"].asString,
+                        jo["search_name"].asString,
+                        jo["search_user_code"].asString
+                    )
+                    else -> Kyf.w("Unrecognised transaction type %s.", jo["transaction_type"].asString)
                 }
-                "replace" -> lWriter.rawReplace(
-                    jo["id"].asString,
-                    jo["original_id_type"].asString,
-                    jo["original_id"].asString,
-                    jo["source"].asString,
-                    jo["location_type"].asString,
-                    jo["name"].asString,
-                    jo["user_code"].asString,
-                    jo["latitude"].asDouble,
-                    jo["longitude"].asDouble,
-                    jo["display"].asString,
-                    jo["mode"].asString,
-                    jo["icon"].asString,
-                    jo["search_name"].asString,
-                    jo["search_user_code"].asString
-                )
-                else -> Kyf.w("Unrecognised transaction type %s.", jo["transaction_type"].asString)
             }
+        } catch (e: Exception) {
+            // A failed entry rolls both batches back, and the error fails the work.
+            lWriter.abortTransaction()
+            fWriter.abortTransaction()
+            throw e
         }
         lWriter.endTransaction()
         fWriter.endTransaction()

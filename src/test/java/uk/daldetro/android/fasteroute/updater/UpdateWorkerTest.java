@@ -6,8 +6,10 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import androidx.lifecycle.LiveData;
+import androidx.work.Data;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.WorkerParameters;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,12 +23,19 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import uk.daldetro.android.fasteroute.AppRunner;
 import uk.daldetro.android.fasteroute.StandIn;
 import uk.daldetro.android.fasteroute.activities.UpdateActivity;
 import uk.daldetro.android.fasteroute.api.ApiClient;
+import uk.daldetro.android.fasteroute.api.ApiResponse;
 import uk.daldetro.android.fasteroute.db.favourites.Favourite;
 import uk.daldetro.android.fasteroute.db.favourites.FavouritesDataSource;
 import uk.daldetro.android.fasteroute.db.locations.LocationsDataSource;
@@ -34,6 +43,7 @@ import uk.daldetro.android.fasteroute.db.locations.LocationsDataSource;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +113,34 @@ public class UpdateWorkerTest {
                 WorkManager.getInstance(app).getWorkInfosForUniqueWork(UpdateWorker.WORK_NAME).get().get(0).getState());
         assertTrue(runner.waitFor(Duration.ofSeconds(1)) instanceof UpdateActivity);
         assertEquals(5, storedVersion());
+    }
+
+    @Test
+    public void anUpdateEntryLackingItsFieldsFailsAndRollsTheWholeUpdateBack() throws Exception {
+        LocationsDataSource locations = new LocationsDataSource(app);
+        FavouritesDataSource favourites = new FavouritesDataSource(app);
+        assertEquals(WorkInfo.State.SUCCEEDED, runUpdate(1));
+        favourites.createFavourite(OXP, "departures", null);
+        // Oxford Parkway's removal, then an add that carries nothing but its id.
+        String payload = "[{\"transaction_type\": \"remove\", \"id\": \"" + OXP + "\"},"
+                + " {\"transaction_type\": \"add\", \"id\": \"FSTR0000NRECNRSNCRSCOV\"}]";
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(),
+                new Data.Builder().putInt(UpdateWorker.KEY, 3).build(), Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run, null, null, null, null);
+        ExecutorService worker = Executors.newSingleThreadExecutor();
+        try {
+            Future<?> update = worker.submit(() -> new UpdateWorker(app, params).handleResponse(new ApiResponse<>(payload, false, false)));
+            assertThrows(ExecutionException.class, update::get);
+        } finally {
+            worker.shutdown();
+        }
+
+        assertNotNull(locations.getLocationForId(OXP));
+        assertEquals(1, favourites.getAllFavourites().size());
+        assertEquals(1, storedVersion());
+        // The databases are not left locked: the next update applies.
+        assertEquals(WorkInfo.State.SUCCEEDED, runUpdate(3));
+        assertNotNull(locations.getLocationForId("FSTR0000NRECNRSNCRSCOV"));
     }
 
     /** Runs update N through WorkManager as UpdateActivity schedules it; returns how the work ended. */

@@ -37,6 +37,16 @@ public class FavouritesRawWriter
 		db.close();
 	}
 
+	/**
+	 * Ends the transaction without committing it, so the removals since beginTransaction are
+	 * rolled back, and closes the database.
+	 */
+	public void abortTransaction()
+	{
+		db.endTransaction();
+		db.close();
+	}
+
 	public final void rawRemove(String id)
 	{
 		// Must run off the main thread.

@@ -37,6 +37,15 @@ public class LocationsRawWriter {
         db.close();
     }
 
+    /**
+     * Ends the transaction without marking it successful, so every write since beginTransaction
+     * is rolled back, and closes the database.
+     */
+    public void abortTransaction() {
+        db.endTransaction();
+        db.close();
+    }
+
     public final void rawAdd(final String id, final String originalIdType, final String originalId, final String source, final String locationType, final String name, final String userCode,
                              final double latitude, final double longitude, final String display, final String mode, final String icon, final String searchName, final String searchUserCode) {
         // Writes are refused on the main thread. A thread with no Looper gets null here and is
