@@ -70,6 +70,11 @@ public class HomeActivityViewModel extends AndroidViewModel {
         boardsActivated.onNext(new BoardParameters(favourite.getId(), favourite.getFilterId(), direction));
     }
 
+    @Override
+    protected void onCleared() {
+        favouriteBoardsViewModel.favouritesAdapter.unregisterContentObserver();
+    }
+
     /**
      * Used to construct a HomeActivityViewModel
      */

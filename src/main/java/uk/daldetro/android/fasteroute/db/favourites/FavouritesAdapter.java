@@ -22,7 +22,7 @@ import uk.daldetro.kyf.Kyf;
 
 /**
  * List adapter over all favourites, highest order first. It reloads itself whenever the provider
- * URI or any row under it changes.
+ * URI or any row under it changes, until unregisterContentObserver.
  */
 public class FavouritesAdapter
 	extends BaseAdapter
@@ -87,6 +87,14 @@ public class FavouritesAdapter
 	public final void setOnFavouritesReloadedCallback(OnFavouritesReloaded callback)
 	{
 		reloadCallback = callback;
+	}
+
+	/**
+	 * Stops the reloads; the adapter's owner calls it when it lets the adapter go.
+	 */
+	public final void unregisterContentObserver()
+	{
+		context.getContentResolver().unregisterContentObserver(contentObserver);
 	}
 
 	/**
@@ -214,7 +222,7 @@ public class FavouritesAdapter
 						favourite.getDirection(),
 						filterCrs)
 				.subscribeOn(Schedulers.newThread())
-				.subscribe();
+				.subscribe(response -> { }, error -> Kyf.e((Throwable) error, "Removing the favourite on the server failed."));
 		}
 		catch (IndexOutOfBoundsException e)
 		{

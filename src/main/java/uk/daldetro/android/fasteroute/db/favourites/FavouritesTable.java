@@ -74,7 +74,7 @@ public abstract class FavouritesTable
 			String fstr_id = cursor.getString(1);
 			String direction = cursor.getString(2);
 			String filterId = cursor.getString(3);
-			int added = cursor.getInt(5);
+			long added = cursor.getLong(5);
 
 			//rows using the sentinel id, either as id or as filter, are not carried over
 			boolean isSentinel = fstr_id.equals("FSTR0000NRECNRSNCRSCASI");

@@ -1,14 +1,21 @@
 package uk.daldetro.android.fasteroute.db.favourites;
 
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.List;
 
 import uk.daldetro.android.fasteroute.AppRunner;
+import uk.daldetro.android.fasteroute.updater.UpdateWorker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesAdapterTest {
@@ -30,5 +37,41 @@ public class FavouritesAdapterTest {
         assertEquals(york.getOrder(), ((Favourite) stored.get(0)).getOrder());
         assertEquals(york.getDbId(), ((Favourite) stored.get(2)).getDbId());
         assertEquals(euston.getOrder(), ((Favourite) stored.get(2)).getOrder());
+    }
+
+    @Test
+    public void upgradingAVersionOneDatabaseKeepsEachFavouritesAddedTime() {
+        long added = 1480000000000L;
+        File file = AppRunner.app().getDatabasePath("favourites");
+        file.getParentFile().mkdirs();
+        try (SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null)) {
+            db.execSQL("CREATE TABLE favourite (_id INTEGER PRIMARY KEY AUTOINCREMENT, fstrid TEXT, direction TEXT,"
+                    + " filterid TEXT, _order INTEGER, _added INTEGER)");
+            ContentValues values = new ContentValues();
+            values.put("fstrid", "FSTR0000NRECNRSNCRSEUS");
+            values.put("direction", "departures");
+            values.put("_added", added);
+            db.insert("favourite", null, values);
+            db.setVersion(1);
+        }
+
+        List<?> favourites = new FavouritesDataSource(AppRunner.app()).getAllFavourites();
+
+        assertEquals(1, favourites.size());
+        assertEquals(added, ((Favourite) favourites.get(0)).getAddedTime());
+    }
+
+    @Test
+    public void leavingHomeStopsItsFavouritesFromReloading() {
+        UpdateWorker.Companion.setCurrentVersion(AppRunner.app(), 10);
+        AppRunner runner = new AppRunner();
+        runner.launch();
+        assertEquals(1, shadowOf(AppRunner.app().getContentResolver())
+                .getContentObservers(FavouritesContentProvider.CONTENT_URI).size());
+
+        runner.back();
+
+        assertTrue(shadowOf(AppRunner.app().getContentResolver())
+                .getContentObservers(FavouritesContentProvider.CONTENT_URI).isEmpty());
     }
 }
