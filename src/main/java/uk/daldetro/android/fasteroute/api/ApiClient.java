@@ -316,8 +316,10 @@ public class ApiClient {
                             public void onError(Throwable e) {
                                 e.printStackTrace();
                                 // The device stays unregistered, so the next subscriber generates
-                                // a new UUID and tries registration again.
+                                // a new UUID and tries registration again. This subscriber gets
+                                // the error, unless it has gone already.
                                 ApiClient.getInstance().semaphore.release();
+                                observableEmitter.tryOnError(e);
                             }
 
                             @Override

@@ -27,10 +27,10 @@ public class ApiResponse<T> {
      * @param networkError the Network Error flag
      * @param dataError the Data Error flag
      */
-    ApiResponse(T payload, boolean networkError, boolean dataError) {
-        // The constructor is package-private, so responses are only built inside this package.
-        // There, both flags false means payload holds the result, and payload is null whenever
-        // either flag is set.
+    public ApiResponse(T payload, boolean networkError, boolean dataError) {
+        // Responses are built inside this package, and by ServiceFetcher for a failed poll. Both
+        // flags false means payload holds the result, and payload is null whenever either flag
+        // is set.
         this.payload = payload;
         this.networkError = networkError;
         this.dataError = dataError;

@@ -9,7 +9,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
-import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 import uk.daldetro.android.fasteroute.api.ApiResponse
@@ -41,7 +40,7 @@ class ServiceFetcher(val lifecycle: Lifecycle, private val refreshedSubject: Obs
     }
 
     private fun startApiSubscription() {
-        val scheduler = Schedulers.from(Executors.newSingleThreadExecutor())
+        val scheduler = Schedulers.io()
         // The 100 is only an immediate trigger so the first fetch doesn't wait five seconds; later
         // ticks come every 5 seconds and flatMap ignores the emitted value.
         var obs = Observable.interval(5, TimeUnit.SECONDS).startWith(100) as Observable<Any>
@@ -53,10 +52,11 @@ class ServiceFetcher(val lifecycle: Lifecycle, private val refreshedSubject: Obs
 
 
         // A failing request is resubscribed up to three times, so four attempts in total, before
-        // the error reaches the subscriber.
+        // the caller is given a data error response; later ticks still poll.
         disposable = obs.flatMap {
             NREServiceRestService.get(serviceId)
                 .retry(3)
+                .onErrorReturn { ApiResponse(null, false, true) }
                 .subscribeOn(scheduler)
         }
             .observeOn(AndroidSchedulers.mainThread())

@@ -1,6 +1,7 @@
 package uk.daldetro.android.fasteroute.activities;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -22,8 +23,13 @@ import java.time.Duration;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import uk.daldetro.android.fasteroute.AppRunner;
 import uk.daldetro.android.fasteroute.R;
@@ -132,6 +138,21 @@ public class ServiceActivityTest {
     }
 
     @Test
+    public void pollingThreadsDoNotPileUpAsTheScreenPausesAndResumes() {
+        ServiceActivity a = open(SERVICE);
+        waitUntil(() -> a.binding.vpServiceResultsLayout.getVisibility() == View.VISIBLE);
+        Set<Thread> idle = idleExecutorThreads();
+        for (int i = 0; i < 3; i++) {
+            runner.start(new Intent(a, AboutActivity.class));
+            assertTrue(runner.back() instanceof ServiceActivity);
+            runner.waitFor(Duration.ofMillis(500));
+        }
+        Set<Thread> added = idleExecutorThreads();
+        added.removeAll(idle);
+        assertEquals(Set.of(), added);
+    }
+
+    @Test
     public void tabsAreTitledByDestinationUnlessThereAreSeveralOrigins() {
         // The stand-in answers this id with a data error at each poll, which leaves the injected service in place.
         ServiceActivity a = open("VT101-20261201-1001-SOT");
@@ -182,6 +203,13 @@ public class ServiceActivityTest {
     static void waitUntil(AppRunner runner, BooleanSupplier condition) {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) runner.waitFor(Duration.ofMillis(100));
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Threads of plain executors (single-thread and fixed pools) waiting for work. */
+    private static Set<Thread> idleExecutorThreads() {
+        return Thread.getAllStackTraces().entrySet().stream().filter(e -> e.getKey().getName().startsWith("pool-")
+                && Arrays.stream(e.getValue()).anyMatch(f -> f.getClassName().equals(LinkedBlockingQueue.class.getName())
+                        && f.getMethodName().equals("take"))).map(Map.Entry::getKey).collect(Collectors.toSet());
     }
 
     private static int row(ListView board, String serviceId) {

@@ -8,6 +8,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
@@ -19,8 +20,10 @@ import apistub.ApiServer;
 import uk.daldetro.android.fasteroute.AppRunner;
 import uk.daldetro.android.fasteroute.StandIn;
 import uk.daldetro.android.fasteroute.api.services.HelloRestService;
+import uk.daldetro.android.fasteroute.api.services.LocationRestService;
 import uk.daldetro.android.fasteroute.api.services.NREBoardRestService;
 import uk.daldetro.android.fasteroute.objects.NREDepartureBoard;
+import uk.daldetro.android.fasteroute.objects.NearbyLocations;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -100,6 +103,15 @@ public class ApiClientTest {
         assertTrue(refused.isNetworkError());
         assertFalse(refused.isDataError());
         assertNull(refused.getPayload());
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void nearbyCoordinatesKeepTheirPointInACommaLocale() {
+        ApiResponse<NearbyLocations> near = LocationRestService.nearby(-0.1337, 51.5282, -0.1337, 51.5282, List.of("NRSN")).blockingLast();
+        assertOk(near);
+        assertEquals(-0.1337, near.getPayload().getRequest().getUserLongitude(), 0);
+        assertEquals(51.5282, near.getPayload().getRequest().getUserLatitude(), 0);
     }
 
     private static NREDepartureBoard board(String crs) {

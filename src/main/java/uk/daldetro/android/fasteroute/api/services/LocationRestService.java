@@ -3,8 +3,10 @@ package uk.daldetro.android.fasteroute.api.services;
 import io.reactivex.Observable;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.List;
+import java.util.Locale;
 
 import uk.daldetro.android.fasteroute.api.ApiClient;
 import uk.daldetro.android.fasteroute.api.ApiResponse;
@@ -16,9 +18,10 @@ import uk.daldetro.android.fasteroute.utils.Joiner;
 public abstract class LocationRestService {
     /**
      * "#.0000" keeps four decimals and forces no integer digit. For example, 51.50741 gives
-     * "51.5074" and -0.12776 gives "-.1278".
+     * "51.5074" and -0.12776 gives "-.1278". US symbols keep the point that the server reads in
+     * every locale.
      */
-    private static final DecimalFormat decimalFormat = new DecimalFormat("#.0000");
+    private static final DecimalFormat decimalFormat = new DecimalFormat("#.0000", DecimalFormatSymbols.getInstance(Locale.US));
 
     public static Observable<ApiResponse<NearbyLocations>> nearby(
             double userLongitude,
