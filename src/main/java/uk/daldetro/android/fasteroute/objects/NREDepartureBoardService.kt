@@ -39,29 +39,29 @@ data class NREDepartureBoardService (
     val expectedArrivalTime: LocalTime?
         get() = try {
             // Times must be in "HH:mm" form, so "14:05" gives 14:05. Any other text makes parse
-            // throw, and the getter returns null instead of failing.
-            LocalTime.parse(rawExpectedArrivalTime, ISODateTimeFormat.hourMinute())
+            // throw, and the getter returns null instead of failing. An absent time gives null.
+            rawExpectedArrivalTime?.let { LocalTime.parse(it, ISODateTimeFormat.hourMinute()) }
         } catch (e: IllegalArgumentException) {
             null
         }
 
     val expectedDepartureTime: LocalTime?
         get() = try {
-            LocalTime.parse(rawExpectedDepartureTime, ISODateTimeFormat.hourMinute())
+            rawExpectedDepartureTime?.let { LocalTime.parse(it, ISODateTimeFormat.hourMinute()) }
         } catch (e: IllegalArgumentException) {
             null
         }
 
     val scheduledArrivalTime: LocalTime?
         get() = try {
-            LocalTime.parse(rawScheduledArrivalTime, ISODateTimeFormat.hourMinute())
+            rawScheduledArrivalTime?.let { LocalTime.parse(it, ISODateTimeFormat.hourMinute()) }
         } catch (e: IllegalArgumentException) {
             null
         }
 
     val scheduledDepartureTime: LocalTime?
         get() = try {
-            LocalTime.parse(rawScheduledDepartureTime, ISODateTimeFormat.hourMinute())
+            rawScheduledDepartureTime?.let { LocalTime.parse(it, ISODateTimeFormat.hourMinute()) }
         } catch (e: IllegalArgumentException) {
             null
         }
