@@ -336,6 +336,8 @@ public class ServiceActivity extends BaseActivity implements AppBarLayout.OnOffs
             // throws ClassCastException.
             VpNreLinearServiceBinding binding = VpNreLinearServiceBinding.inflate((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE), container, false);
             binding.setViewModel((NRELinearServiceViewModel) viewModel.linearServiceViewModels.get(position));
+            // WrapContentViewPager finds the current page's view by this tag.
+            binding.getRoot().setTag(position);
         
             container.addView(binding.getRoot());
             // The root view itself is the page key, which is why isViewFromObject compares by

@@ -134,9 +134,8 @@ public abstract class ViNreBoardBinding extends ViewDataBinding {
   @NonNull
   public static ViNreBoardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    // A null component makes inflation use the default binding component.
-    return inflate(inflater, root, attachToRoot, null);
+    // Inflation uses the default binding component, as DataBindingUtil does.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

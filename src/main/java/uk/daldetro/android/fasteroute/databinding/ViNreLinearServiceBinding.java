@@ -37,8 +37,7 @@ public abstract class ViNreLinearServiceBinding extends ViewDataBinding {
      * Inflates with the default binding component.
      */
     public static ViNreLinearServiceBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ViNreLinearServiceBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
         Object component) {

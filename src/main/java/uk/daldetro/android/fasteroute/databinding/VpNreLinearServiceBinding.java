@@ -35,8 +35,7 @@ public abstract class VpNreLinearServiceBinding extends ViewDataBinding {
   @NonNull
   public static VpNreLinearServiceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -76,8 +76,10 @@ public class NREDepartureBoardAdapter extends ArrayAdapter<NREDepartureBoardServ
     if (direction.equals("arrivals")) {
       if (service.getScheduledArrivalTime() == null) {
         Kyf.e("Think we're in arrivals but got an item with no scheduled arrival time.");
+        scheduledDepartureTimeTextView.setText("Unknown");
+      } else {
+        scheduledDepartureTimeTextView.setText(formatter.print(service.getScheduledArrivalTime()));
       }
-      scheduledDepartureTimeTextView.setText(formatter.print(service.getScheduledArrivalTime()));
     } else {
       scheduledDepartureTimeTextView.setText(formatter.print(service.getScheduledDepartureTime()));
     }
@@ -93,8 +95,9 @@ public class NREDepartureBoardAdapter extends ArrayAdapter<NREDepartureBoardServ
       if (service.hasExpectedArrivalTime()) {
         // Whole minutes between two times of day. Only zero is tested, so an early or late train,
         // or one whose schedule crosses midnight, shows "Due HH:mm".
-        Period delay = new Period(service.getScheduledArrivalTime(), service.getExpectedArrivalTime(), PeriodType.minutes());
-        if (delay.getMinutes() == 0) {
+        // With no scheduled time there is no delay to measure, and the expected time shows as due.
+        Period delay = service.getScheduledArrivalTime() == null ? null : new Period(service.getScheduledArrivalTime(), service.getExpectedArrivalTime(), PeriodType.minutes());
+        if (delay != null && delay.getMinutes() == 0) {
           estimatedDepartureTimeTextView.setText("On Time");
           statusIconImageView.setImageResource(R.drawable.sig_success);
         } else {

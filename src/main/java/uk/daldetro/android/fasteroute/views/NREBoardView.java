@@ -231,10 +231,10 @@ public class NREBoardView extends LinearLayout {
 	 * value back.
 	 */
 	public void setNrccExpanded(boolean expanded) {
-		binding.setNrccExpanded(expanded);
-
-		if (expanded != binding.getNrccExpanded())
+		if (expanded == binding.getNrccExpanded())
 			return;
+
+		binding.setNrccExpanded(expanded);
 
 		if (expanded)
 			expandNrcc();

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.viewpager.widget.ViewPager;
 
 import org.joda.time.DateTimeUtils;
 import org.junit.After;
@@ -37,6 +38,7 @@ import uk.daldetro.android.fasteroute.StandIn;
 import uk.daldetro.android.fasteroute.activities.parameters.BoardParameters;
 import uk.daldetro.android.fasteroute.activities.parameters.ServiceParameters;
 import uk.daldetro.android.fasteroute.databinding.AcServiceBinding;
+import uk.daldetro.android.fasteroute.databinding.VpNreLinearServiceBinding;
 import uk.daldetro.android.fasteroute.items.NREDepartureBoardServiceItem;
 import uk.daldetro.android.fasteroute.updater.StandInUpdates;
 import uk.daldetro.android.fasteroute.updater.UpdateWorker;
@@ -149,7 +151,8 @@ public class ServiceActivityTest {
         }
         Set<Thread> added = idleExecutorThreads();
         added.removeAll(idle);
-        assertEquals(Set.of(), added);
+        // At most the thread of the polling now running.
+        assertTrue(added.size() <= 1);
     }
 
     @Test
@@ -163,9 +166,24 @@ public class ServiceActivityTest {
         assertEquals(List.of("to Manchester Piccadilly", "to Birmingham New Street"), texts(a.binding.linearServiceTabBar));
 
         a.viewModel.apiDataReceived(service("previous_calling_point_lists",
-                lists(list("GLC 07:00 Glasgow Central"), list("EDB 07:10 Edinburgh"), list("PRE 08:00 Preston"))));
+                lists(list("GLC 07:00 Glasgow Central"), list("EDB 07:10 Edinburgh", "CAR 08:20 Carlisle"),
+                        list("PRE 08:00 Preston", "WGN 08:12 Wigan North Western", "WBQ 08:24 Warrington Bank Quay"))));
         runner.settle();
         assertEquals(List.of("from Glasgow Central", "from Edinburgh", "from Preston"), texts(a.binding.linearServiceTabBar));
+
+        // The pager is as tall as the page shown, also once the first page has gone as the third is shown.
+        ViewPager pager = a.binding.linearServicesViewPager;
+        pager.setCurrentItem(1, false);
+        runner.waitFor(Duration.ofMillis(100));
+        pager.setCurrentItem(2, false);
+        runner.waitFor(Duration.ofMillis(100));
+        View third = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            VpNreLinearServiceBinding page = DataBindingUtil.getBinding(pager.getChildAt(i));
+            if (page.getViewModel() == a.viewModel.linearServiceViewModels.get(2)) third = page.getRoot();
+        }
+        third.measure(View.MeasureSpec.makeMeasureSpec(pager.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(third.getMeasuredHeight(), pager.getHeight());
 
         a.viewModel.apiDataReceived(service());
         runner.settle();
@@ -206,7 +224,7 @@ public class ServiceActivityTest {
     }
 
     /** Threads of plain executors (single-thread and fixed pools) waiting for work. */
-    private static Set<Thread> idleExecutorThreads() {
+    static Set<Thread> idleExecutorThreads() {
         return Thread.getAllStackTraces().entrySet().stream().filter(e -> e.getKey().getName().startsWith("pool-")
                 && Arrays.stream(e.getValue()).anyMatch(f -> f.getClassName().equals(LinkedBlockingQueue.class.getName())
                         && f.getMethodName().equals("take"))).map(Map.Entry::getKey).collect(Collectors.toSet());

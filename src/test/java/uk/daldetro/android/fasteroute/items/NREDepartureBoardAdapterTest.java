@@ -5,6 +5,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeUtils;
 import org.joda.time.DateTimeZone;
@@ -44,12 +47,16 @@ public class NREDepartureBoardAdapterTest {
         StopActivityTest.uninstall(api);
     }
 
-    /** The row the adapter draws for the service at that time on the stand-in's board, as "status | countdown | platform". */
-    private static View row(String crs, boolean arrivals, String time) {
+    /** The row the adapter draws for the service at that time on the stand-in's board, sent without the given fields. */
+    private static View row(String crs, boolean arrivals, String time, String... without) {
         NREDepartureBoard board = (NREDepartureBoard) NREBoardRestService.get(crs, arrivals, null).blockingFirst().getPayload();
         ArrayList<NREDepartureBoardServiceItem> items = new ArrayList<>();
-        for (NREDepartureBoardService s : board.getServices())
-            if (time.equals(arrivals ? s.getRawScheduledArrivalTime() : s.getRawScheduledDepartureTime())) items.add(new NREDepartureBoardServiceItem(s));
+        for (NREDepartureBoardService s : board.getServices()) {
+            if (!time.equals(arrivals ? s.getRawScheduledArrivalTime() : s.getRawScheduledDepartureTime())) continue;
+            JsonObject sent = new Gson().toJsonTree(s).getAsJsonObject();
+            for (String field : without) sent.remove(field);
+            items.add(new NREDepartureBoardServiceItem(new Gson().fromJson(sent, NREDepartureBoardService.class)));
+        }
         NREDepartureBoardAdapter adapter = new NREDepartureBoardAdapter(AppRunner.app(), items, arrivals ? "arrivals" : "departures");
         return adapter.getView(0, null, new ListView(AppRunner.app()));
     }
@@ -73,6 +80,9 @@ public class NREDepartureBoardAdapterTest {
         View late = row("MAN", true, "23:09");
         assertEquals("Due 23:16 | Arriving in 46 minutes | Platform 6", shown(late));
         assertEquals(R.drawable.sig_warning, icon(late, R.id.statusIconImageView));
+        View unscheduled = row("MAN", true, "23:09", "scheduled_arrival_time");
+        assertEquals("Unknown", ((TextView) unscheduled.findViewById(R.id.scheduledDepartureTimeTextView)).getText().toString());
+        assertEquals("Due 23:16 | Arriving in 46 minutes | Platform 6", shown(unscheduled));
 
         View afterMidnight = row("OXF", false, "00:02");
         assertEquals("On Time | Leaving in 1 hour 32 minutes | Platform 3", shown(afterMidnight));

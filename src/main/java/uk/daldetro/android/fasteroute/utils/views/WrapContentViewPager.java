@@ -7,8 +7,9 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Pager whose height is the measured height of the child at the current item index, instead of
- * filling its parent.
+ * Pager whose height is the measured height of the page at the current item index, instead of
+ * filling its parent. Its children are not kept in page order, so its adapter tags each page's
+ * view with the page's position.
  */
 public class WrapContentViewPager extends ViewPager {
     public WrapContentViewPager(Context context, AttributeSet attrs) {
@@ -27,7 +28,7 @@ public class WrapContentViewPager extends ViewPager {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        View mChild = getChildAt(getCurrentItem());
+        View mChild = findViewWithTag(getCurrentItem());
         if (mChild != null) {
             // UNSPECIFIED lets the child report its full natural height, which then becomes an
             // EXACTLY spec for the pager.

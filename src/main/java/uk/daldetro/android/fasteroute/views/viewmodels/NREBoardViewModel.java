@@ -157,11 +157,13 @@ public class NREBoardViewModel {
             Kyf.v("Network Error.");
             showErrorMessage.set(true);
             errorMessage.set(app.getResources().getString(R.string.error_network));
+            refreshing.set(false);
             return;
         } else if (response.isDataError() || response.getPayload() == null) { //Unexpected error
             Kyf.e("Data Error.");
             showErrorMessage.set(true);
             errorMessage.set(app.getResources().getString(R.string.error_data)); //error message if DataError
+            refreshing.set(false);
             return;
         }
 
@@ -270,7 +272,7 @@ public class NREBoardViewModel {
 
     /**
      * This only sets the flag, and a second call while it is set does nothing. The flag is cleared
-     * at the end of a successful apiDataReceived.
+     * when apiDataReceived handles the next response, successful or not.
      */
     public void refresh() {
         if (refreshing.get()) return; //If already refreshing, don't refresh

@@ -91,14 +91,18 @@ public class NREBoardViewModelTest {
         vm.apiDataReceived(board("EUS", false, null, 22, 30));
         List<NREDepartureBoardServiceItem> shown = items(vm);
 
+        vm.refresh();
         vm.apiDataReceived(board("EUS", false, "OXP", 23, 10));
+        assertFalse(vm.refreshing.get());
         assertTrue(vm.showErrorMessage.get());
         assertEquals(app.getString(R.string.error_data), vm.errorMessage.get());
         assertEquals(shown, items(vm));
 
         Constructor<ApiResponse> failed = ApiResponse.class.getDeclaredConstructor(Object.class, boolean.class, boolean.class);
         failed.setAccessible(true);
+        vm.refresh();
         vm.apiDataReceived(failed.newInstance(null, true, false));
+        assertFalse(vm.refreshing.get());
         assertEquals(app.getString(R.string.error_network), vm.errorMessage.get());
         assertEquals(shown, items(vm));
 
