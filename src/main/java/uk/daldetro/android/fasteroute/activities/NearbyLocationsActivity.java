@@ -105,6 +105,8 @@ public class NearbyLocationsActivity extends BaseActivity {
     private NearbyLocationsListAdapter listAdapter;
 
     private Disposable mapMovesSubscription;
+    /** The view model outlives this activity, so onDestroy removes these from it. */
+    private Observable.OnPropertyChangedCallback dividerPositionCallback, latestResponseCallback;
     Disposable                     apiSubscription;
     private NearbyLocations        nearbyLocations;
     /**
@@ -208,7 +210,7 @@ public class NearbyLocationsActivity extends BaseActivity {
         });
         // dividerPosition 0, 1 and 2 give map:list weights of 4:1, 1:1 and 1:4. Any other value
         // leaves the layout unchanged.
-        binding.getViewModel().dividerPosition.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        binding.getViewModel().dividerPosition.addOnPropertyChangedCallback(dividerPositionCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (viewModel.dividerPosition.get() == 0) {
@@ -250,7 +252,7 @@ public class NearbyLocationsActivity extends BaseActivity {
 
 
         // Update the locations when the latest locations response changes.
-        viewModel.latestResponse.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.latestResponse.addOnPropertyChangedCallback(latestResponseCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // Runs on every change, so the response and its payload are expected to be
@@ -296,6 +298,12 @@ public class NearbyLocationsActivity extends BaseActivity {
         // MapView must be given each activity lifecycle call. The same applies to onResume,
         // onPause, onLowMemory and the saved state.
         binding.mapView.onDestroy();
+        viewModel.dividerPosition.removeOnPropertyChangedCallback(dividerPositionCallback);
+        viewModel.latestResponse.removeOnPropertyChangedCallback(latestResponseCallback);
+        cancelSubscription();
+        if (mapMovesSubscription != null) {
+            mapMovesSubscription.dispose();
+        }
         super.onDestroy();
     }
 
@@ -386,6 +394,8 @@ public class NearbyLocationsActivity extends BaseActivity {
         // Only this type is requested. The LUSN handling elsewhere covers other types if the API
         // returns them.
         types.add("NRSN");
+        // An older request still under way is dropped, so its response cannot replace this one's.
+        cancelSubscription();
         // Both the current location and the map centre are sent. originLocation follows the map
         // camera after the first fix.
         apiSubscription = LocationRestService.nearby(
@@ -405,7 +415,7 @@ public class NearbyLocationsActivity extends BaseActivity {
                     } else {
                         viewModel.handleApiResponse(response);
                     }
-                });
+                }, error -> Kyf.e(error, "Nearby locations request failed."));
     }
 
     /**
@@ -506,9 +516,10 @@ public class NearbyLocationsActivity extends BaseActivity {
                 });
             }
         }).subscribeOn(AndroidSchedulers.mainThread())
-            .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(io.reactivex.Observable.empty())
             .debounce(250, TimeUnit.MILLISECONDS)
+            // debounce emits on its own thread; the handler runs on the main thread.
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object -> {
                 LatLngBounds latLngBounds = (LatLngBounds) object;
                 Kyf.d("New LatLngBounds %s %s", latLngBounds.getCenter().latitude, latLngBounds.getCenter().longitude);
@@ -620,9 +631,10 @@ public class NearbyLocationsActivity extends BaseActivity {
         // The adapter reads markersHashMap, so it always sees the markers just synced.
         map.setInfoWindowAdapter(new MarkerInfoWindowAdapter());
 
-        final LatLngBounds bounds = builder.build();
+        // A response with no locations has no bounds to build.
+        final LatLngBounds bounds = kept.isEmpty() ? null : builder.build();
         // Move the camera to the markers once, after the layout is done.
-        if (!initialUpdateMapDone && binding.mapView.getViewTreeObserver().isAlive()) {
+        if (bounds != null && !initialUpdateMapDone && binding.mapView.getViewTreeObserver().isAlive()) {
             binding.mapView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
@@ -706,9 +718,9 @@ public class NearbyLocationsActivity extends BaseActivity {
     public void onLocationChanged(Location location) {
         Kyf.d("Current location changed to %s %s.", location.getLatitude(), location.getLongitude());
         viewModel.currentLocation = location;
-        // Only the first location sets the origin, if it is unset, and triggers a load. Later
-        // locations only update currentLocation, which the next reload sends.
-        if (!viewModel.locationLoaded) {
+        // Only the first location while not paused sets the origin, if it is unset, and triggers a
+        // load. Later locations only update currentLocation, which the next reload sends.
+        if (!viewModel.locationLoaded && !paused) {
             viewModel.locationLoaded = true;
             if (viewModel.originLocation == null) {
                 viewModel.originLocation = location;

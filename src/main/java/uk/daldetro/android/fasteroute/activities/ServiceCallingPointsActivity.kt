@@ -25,6 +25,8 @@ class ServiceCallingPointsActivity : BaseActivity() {
 
     private lateinit var viewModel: ServiceCallingPointsActivityViewModel
     private lateinit var viewPagerAdapter: ViewPagerAdapter
+    /** The view model outlives this activity, so onDestroy removes this from it. */
+    private lateinit var linearServiceViewModelsCallback: ObservableList.OnListChangedCallback<ObservableList<*>>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -123,7 +125,7 @@ class ServiceCallingPointsActivity : BaseActivity() {
                 // Re-register the viewPager so the tabbar fetches its new values
                 binding.linearServiceTabBar.setViewPager(binding.linearServicesViewPager)
             }
-        })
+        }.also { linearServiceViewModelsCallback = it })
 
         // Fetch the data
         val serviceFetcher = ServiceFetcher(lifecycle, null, viewModel.serviceId,
@@ -132,6 +134,11 @@ class ServiceCallingPointsActivity : BaseActivity() {
         // Make the lifecycle observe the fetcher
         lifecycle.addObserver(serviceFetcher)
 
+    }
+
+    override fun onDestroy() {
+        viewModel.linearServiceViewModels.removeOnListChangedCallback(linearServiceViewModelsCallback)
+        super.onDestroy()
     }
 
     /**

@@ -23,7 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -216,8 +216,8 @@ public class StopActivity extends BaseActivity {
 
     private void startApiSubscription() {
         // Network calls run on this executor's thread; results are moved back to the main thread
-        // below.
-        Executor executor = Executors.newSingleThreadExecutor();
+        // below. The thread is shut down when this chain ends.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Scheduler background = Schedulers.from(executor);
         // startWith() makes the first fetch happen at once rather than after 5 s, giving fetches
         // at 0, 5, 10 s and so on, plus one per refresh. The emitted value is never read.
@@ -245,6 +245,7 @@ public class StopActivity extends BaseActivity {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(provider.bindToLifecycle())
+                .doFinally(executor::shutdown)
                 .subscribe((response) -> {
                     Kyf.i("We have data");
                     viewModel.apiDataReceived(response);

@@ -24,6 +24,9 @@ class UpdateActivity : BaseActivity() {
     }
 
     private fun updateOrProceed() {
+        // Once one check has moved on to the home screen, a later one from a resume or from the
+        // update's observer does nothing, so the home screen opens once.
+        if (isFinishing) return
         if (UpdateWorker.updateNeeded(this)) {
             // Work out our next update time
             UpdateWorker.calculateNextUpdate(this).let {

@@ -9,6 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
+import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 import uk.daldetro.android.fasteroute.api.ApiResponse
@@ -40,7 +41,9 @@ class ServiceFetcher(val lifecycle: Lifecycle, private val refreshedSubject: Obs
     }
 
     private fun startApiSubscription() {
-        val scheduler = Schedulers.io()
+        // One thread per subscription, shut down when the subscription ends.
+        val executor = Executors.newSingleThreadExecutor()
+        val scheduler = Schedulers.from(executor)
         // The 100 is only an immediate trigger so the first fetch doesn't wait five seconds; later
         // ticks come every 5 seconds and flatMap ignores the emitted value.
         var obs = Observable.interval(5, TimeUnit.SECONDS).startWith(100) as Observable<Any>
@@ -60,6 +63,7 @@ class ServiceFetcher(val lifecycle: Lifecycle, private val refreshedSubject: Obs
                 .subscribeOn(scheduler)
         }
             .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { executor.shutdown() }
             .subscribe(
                 { result ->
                     Kyf.v("We have data")

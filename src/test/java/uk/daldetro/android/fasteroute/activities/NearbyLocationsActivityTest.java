@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
@@ -42,6 +43,7 @@ import uk.daldetro.android.fasteroute.R;
 import uk.daldetro.android.fasteroute.StandIn;
 import uk.daldetro.android.fasteroute.activities.parameters.BoardParameters;
 import uk.daldetro.android.fasteroute.api.ApiResponse;
+import uk.daldetro.android.fasteroute.api.services.LocationRestService;
 import uk.daldetro.android.fasteroute.databinding.AcNearbyLocationsBinding;
 import uk.daldetro.android.fasteroute.db.locations.LocationsRawWriter;
 import uk.daldetro.android.fasteroute.objects.NearbyLocation;
@@ -68,6 +70,11 @@ public class NearbyLocationsActivityTest {
 
     /** Home's Nearby item; the location request answered as the user would. */
     private NearbyLocationsActivity openNearby(double latitude, double longitude, boolean grant) {
+        return openNearby(latitude, longitude, grant, () -> { });
+    }
+
+    /** As above; before the permission is answered, covering does what covers the screen (the permission dialog on a device). */
+    private NearbyLocationsActivity openNearby(double latitude, double longitude, boolean grant, Runnable covering) {
         StandIn.api();
         UpdateWorker.Companion.setCurrentVersion(AppRunner.app(), 10);
         Location location = new Location(LocationManager.GPS_PROVIDER);
@@ -81,6 +88,7 @@ public class NearbyLocationsActivityTest {
         NearbyLocationsActivity nearby = (NearbyLocationsActivity) runner.settle();
         ShadowActivity.PermissionsRequest request = shadowOf(nearby).getLastRequestedPermission();
         assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, request.requestedPermissions);
+        covering.run();
         if (grant) {
             shadowOf(AppRunner.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         }
@@ -197,6 +205,7 @@ public class NearbyLocationsActivityTest {
     @Test
     public void dividerSwipesStepTheSplitAndStopAtBothEnds() {
         StandIn.api();
+        shadowOf(AppRunner.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         AcNearbyLocationsBinding binding = binding(runner.start(new Intent(AppRunner.app(), NearbyLocationsActivity.class)));
         View divider = binding.divider;
         assertWeights(binding, 1, 1);
@@ -210,6 +219,26 @@ public class NearbyLocationsActivityTest {
         assertWeights(binding, 1, 4);
         swipe(divider, 100, 200);
         assertWeights(binding, 1, 4);
+
+        // After a rotation the swipes move the new screen's split, and leave the old screen's views alone.
+        AcNearbyLocationsBinding rotated = binding(runner.recreate());
+        swipe(rotated.divider, 200, 100);
+        assertWeights(rotated, 1, 1);
+        assertWeights(binding, 1, 4);
+    }
+
+    @Test
+    public void aFirstFixWhileCoveredLoadsOnceTheScreenIsBackAndTheNextFixComes() {
+        // The permission result and the last known location arrive while another screen covers Nearby.
+        NearbyLocationsActivity nearby = openNearby(53.9580, -1.0931, true, () -> runner.start(new Intent(AppRunner.app(), AboutActivity.class)));
+        assertTrue(runner.back() instanceof NearbyLocationsActivity);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(53.9580);
+        fix.setLongitude(-1.0931);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) AppRunner.app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        waitUntil(() -> binding(nearby).listView.getChildCount() > 0);
+        assertEquals("York", text(binding(nearby).listView.getChildAt(0), R.id.it_nearby_location_name));
     }
 
     private static double originLatitude(NearbyLocationsActivity nearby) {
@@ -234,7 +263,7 @@ public class NearbyLocationsActivityTest {
     }
 
     @Test
-    public void markersAreKeptAddedAndRemovedInStepWithEachResponse() {
+    public void markersAreKeptAddedAndRemovedInStepWithEachResponse() throws InterruptedException {
         NearbyLocationsActivity nearby = openNearby(53.9580, -1.0931, true);
         // The first answer, then the one for the centre of the map fitted to its markers.
         waitUntil(() -> !Double.isNaN(originLatitude(nearby)) && originLatitude(nearby) != 53.9580);
@@ -242,8 +271,13 @@ public class NearbyLocationsActivityTest {
         Map<String, Marker> before = markersByPosition(map);
         assertEquals(listedPositions(nearby), before.keySet());
 
-        // Onto London Euston: of the ten, only Milton Keynes Central stays.
+        // Onto London Euston: of the ten, only Milton Keynes Central stays. The new centre is taken on the main
+        // thread, after the debounce.
+        Location origin = nearby.viewModel.originLocation;
         map.moveCamera(CameraUpdateFactory.newLatLngBounds(new LatLngBounds(new LatLng(51.5280, -0.1339), new LatLng(51.5282, -0.1337)), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(1000);
+        assertSame(origin, nearby.viewModel.originLocation);
         waitUntil(() -> originLatitude(nearby) == 51.5281);
         Map<String, Marker> after = markersByPosition(map);
         assertEquals(listedPositions(nearby), after.keySet());
@@ -256,6 +290,12 @@ public class NearbyLocationsActivityTest {
             }
         }
         assertEquals(1, kept);
+
+        // An answer with no locations takes every marker and row away.
+        nearby.viewModel.handleApiResponse(LocationRestService.nearby(-0.1337, 51.5282, -0.1337, 51.5282, List.of("LUSN")).blockingFirst());
+        runner.settle();
+        assertEquals(0, map.getMarkers().size());
+        assertEquals(0, binding(nearby).listView.getAdapter().getCount());
     }
 
     private static RemoteLocation location(String type) {

@@ -86,10 +86,14 @@ public class ServiceCallingPointsActivityTest {
         assertEquals(View.VISIBLE, binding.linearServiceTabBar.getVisibility());
         assertEquals(List.of("to Manchester Piccadilly", "to Birmingham New Street"), texts(binding.linearServiceTabBar));
 
+        // After a rotation the new screen's tabs follow the view model; the old screen's are left as they were.
+        AcServiceCallingPointsBinding old = binding;
+        binding = DataBindingUtil.findBinding(runner.recreate().findViewById(R.id.toolbar));
         viewModel.apiDataReceived(service("previous_calling_point_lists",
                 lists(list("GLC 07:00 Glasgow Central"), list("EDB 07:10 Edinburgh"), list("PRE 08:00 Preston"))));
         runner.settle();
         assertEquals(List.of("from Glasgow Central", "from Edinburgh", "from Preston"), texts(binding.linearServiceTabBar));
+        assertEquals(List.of("to Manchester Piccadilly", "to Birmingham New Street"), texts(old.linearServiceTabBar));
         assertSame(first, viewModel.getLinearServiceViewModels().get(0));
 
         viewModel.apiDataReceived(service());

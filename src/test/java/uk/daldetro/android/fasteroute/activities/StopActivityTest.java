@@ -37,6 +37,7 @@ import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import apistub.ApiServer;
@@ -55,6 +56,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -227,6 +229,15 @@ public class StopActivityTest {
         waitUntil(() -> !rows(stop, "arrivals").isEmpty());
         assertEquals(Arrays.asList("22:44 Manchester Piccadilly | On Time | Platform 14", "23:12 Birmingham New Street | On Time | Platform 15",
                 "23:44 Manchester Piccadilly | On Time | Platform 14", "00:12 Birmingham New Street | On Time | Platform 15"), rows(stop, "arrivals"));
+
+        // Each page change starts polling again, and the thread of the polling it ends ends too.
+        Set<Thread> idle = ServiceActivityTest.idleExecutorThreads();
+        for (int page : new int[]{0, 1, 0, 1}) tab(stop, page);
+        runner.waitFor(Duration.ofMillis(500));
+        Set<Thread> added = ServiceActivityTest.idleExecutorThreads();
+        added.removeAll(idle);
+        // At most the thread of the polling now running.
+        assertTrue(added.size() <= 1);
 
         at(api, 22, 50);
         waitUntil(8, () -> rows(stop, "arrivals").get(0).startsWith("23:12"));
