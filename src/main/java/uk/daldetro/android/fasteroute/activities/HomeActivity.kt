@@ -56,8 +56,7 @@ class HomeActivity : BaseActivity() {
         Kyf.v("onResume()")
 
         // The subscription is bound to the activity lifecycle through the provider
-        val x = viewModel.boardsActivated.compose(provider.bindToLifecycle())
-        x.subscribe { boardParams ->
+        viewModel.boardsActivated.compose(provider.bindToLifecycle()).subscribe { boardParams ->
             Kyf.i("Board Activated: %s, %s, %s", boardParams.locationId, boardParams.filterId, boardParams.direction)
             StopActivity.launch(this, boardParams)
         }

@@ -54,7 +54,6 @@ class LoadingDetailsActivity : BaseActivity() {
             app.loadingDetailsActivityComponent!!
         component.inject(this)
 
-        val intent: Intent = intent
         val serviceId: String? =
             intent.getStringExtra(
                 "uk.daldetro.android.fasteroute.activities.ServiceActivity.serviceId"
@@ -85,13 +84,13 @@ class LoadingDetailsActivity : BaseActivity() {
 
         // This must follow the serviceId assignment above, since the fetcher reads it from the
         // ViewModel.
-        val r = ServiceFetcher(
+        val serviceFetcher = ServiceFetcher(
             lifecycle,
             null,
             viewModel.serviceId
         ) { apiResponse -> viewModel.apiDataReceived(apiResponse) }
 
         // Registering as an observer ties the fetcher to this activity's lifecycle events.
-        lifecycle.addObserver(r)
+        lifecycle.addObserver(serviceFetcher)
     }
 }
