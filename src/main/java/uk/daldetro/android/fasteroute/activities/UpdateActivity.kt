@@ -46,7 +46,7 @@ class UpdateActivity : BaseActivity() {
                         // Only success acts. Failed or cancelled work leaves the user on this
                         // screen.
                         if (info.state == WorkInfo.State.SUCCEEDED) {
-                            Kyf.i("Completed update version: ${info.outputData.getString("key.updater.version")}")
+                            Kyf.i("Completed update version: ${info.outputData.getString(UpdateWorker.KEY)}")
                             // Re-checks rather than going straight home, so a further required
                             // update is scheduled in turn.
                             updateOrProceed()
