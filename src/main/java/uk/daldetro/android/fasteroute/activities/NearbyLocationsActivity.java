@@ -114,7 +114,7 @@ public class NearbyLocationsActivity extends BaseActivity {
      * entries, and it keeps this map in step with the markers on the map. The info window click
      * and the info window adapter look markers up here.
      */
-    private HashMap                markersHashMap;
+    private HashMap<Marker, NearbyLocation> markersHashMap;
     private GoogleMap              map;
     private FusedLocationProviderClient fusedLocationClient;
     private LocationCallback  locationCallback;
@@ -131,7 +131,7 @@ public class NearbyLocationsActivity extends BaseActivity {
     private boolean initialUpdateMapDone;
 
     public NearbyLocationsActivity() {
-        markersHashMap = new HashMap();
+        markersHashMap = new HashMap<>();
         paused = true;
     }
 
@@ -453,7 +453,7 @@ public class NearbyLocationsActivity extends BaseActivity {
                     public void onInfoWindowClick(Marker marker) {
                         // Every marker with an info window was added by updateMap, so this lookup
                         // finds its location.
-                        NearbyLocation location = (NearbyLocation) markersHashMap.get(marker);
+                        NearbyLocation location = markersHashMap.get(marker);
                         onLocationSelected(location.getLocation());
                     }
                 });
@@ -520,8 +520,7 @@ public class NearbyLocationsActivity extends BaseActivity {
             .debounce(250, TimeUnit.MILLISECONDS)
             // debounce emits on its own thread; the handler runs on the main thread.
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object -> {
-                LatLngBounds latLngBounds = (LatLngBounds) object;
+            .subscribe(latLngBounds -> {
                 Kyf.d("New LatLngBounds %s %s", latLngBounds.getCenter().latitude, latLngBounds.getCenter().longitude);
                 // The provider string is only a label. Only the time and the centre coordinates
                 // are used.
@@ -585,8 +584,8 @@ public class NearbyLocationsActivity extends BaseActivity {
         Set<Marker> kept = new HashSet<>();
         for (NearbyLocation location : nearbyLocations.getLocations()) {
             boolean found = false;
-            for (Marker marker : (Set<Marker>) this.markersHashMap.keySet()) {
-                if (((NearbyLocation) this.markersHashMap.get(marker)).getLocation().getId().equals(location.getLocation().getId())) {
+            for (Marker marker : this.markersHashMap.keySet()) {
+                if (this.markersHashMap.get(marker).getLocation().getId().equals(location.getLocation().getId())) {
                     found = true;
                     kept.add(marker);
                     builder.include(marker.getPosition());
@@ -617,11 +616,11 @@ public class NearbyLocationsActivity extends BaseActivity {
         Kyf.d("Cleaning up.");
 
         // Clean up pass 2, if a marker is not kept, remove it.
-        Iterator it = markersHashMap.entrySet().iterator();
+        Iterator<Map.Entry<Marker, NearbyLocation>> it = markersHashMap.entrySet().iterator();
         while (it.hasNext()) {
-            Map.Entry pair = (Map.Entry)it.next();
+            Map.Entry<Marker, NearbyLocation> pair = it.next();
             if (!kept.contains(pair.getKey())) {
-                ((Marker)pair.getKey()).remove();
+                pair.getKey().remove();
                 it.remove();
             }
         }
@@ -867,7 +866,7 @@ public class NearbyLocationsActivity extends BaseActivity {
             View view = LayoutInflater.from(NearbyLocationsActivity.this).inflate(R.layout.iw_nearby_location, null);
 
             // Only LUSN and NRSN set an icon. Other types keep the layout's own image.
-            NearbyLocation nearbyLocation = (NearbyLocation) markersHashMap.get(marker);
+            NearbyLocation nearbyLocation = markersHashMap.get(marker);
 
             ImageView markerIconImageView = view.findViewById(R.id.marker_icon);
             TextView markerLabelTextView = view.findViewById(R.id.marker_label);
