@@ -180,7 +180,7 @@ public class StopActivity extends BaseActivity {
                     // newly visible board at once.
                     apiSubscription.dispose();
                     startApiSubscription();
-                }, t1 -> Kyf.e("Error", t1), () -> Kyf.d("Completed Boolean Watcher"));
+                }, error -> Kyf.e("Error", error), () -> Kyf.d("Completed Boolean Watcher"));
 
         // Filter bar visible
         viewModel.filterBarEnabledSubject.subscribeOn(AndroidSchedulers.mainThread())
