@@ -66,15 +66,15 @@ public class NREBoardView extends LinearLayout {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				NREDepartureBoardServiceItem item = (NREDepartureBoardServiceItem) binding.servicesList.getItemAtPosition(position);
 
-				String r;
+				String reliability;
 				// A missing reliability is passed on as "none", so listeners never get null for
 				// it.
 				if (item.getService().getReliability() == null)
-					r = "none";
+					reliability = "none";
 				else
-					r = item.getService().getReliability();
+					reliability = item.getService().getReliability();
 
-				onServiceChosen.onServiceChosen(item.getService().getId(), r);
+				onServiceChosen.onServiceChosen(item.getService().getId(), reliability);
 			}
 		});
 

@@ -316,8 +316,8 @@ public class NREBoardViewModel {
         else showFilterBar.set(true);
     }
 
-    public void serviceChosen(String id, String sTime) {
-        Kyf.i("Service Chosen: %s, %s", id, sTime);
+    public void serviceChosen(String id, String reliability) {
+        Kyf.i("Service Chosen: %s, %s", id, reliability);
 
         String locationId = null;
         boolean isFiltered = false;
@@ -331,7 +331,7 @@ public class NREBoardViewModel {
             locationId = ((Location) location.get()).getId();
         }
 
-        ServiceParameters serviceParameters = new ServiceParameters(id, direction, sTime, locationId, isFiltered);
+        ServiceParameters serviceParameters = new ServiceParameters(id, direction, reliability, locationId, isFiltered);
         servicesActivated.onNext(serviceParameters);
     }
 
