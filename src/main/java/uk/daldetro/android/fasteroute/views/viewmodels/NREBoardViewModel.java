@@ -111,7 +111,7 @@ public class NREBoardViewModel {
         outState.putBoolean(KEY_SHOW_FILTER_BAR, showFilterBar.get());
         outState.putString(KEY_FILTER_BAR_TEXT, (String) filterBarText.get());
         if (filterLocation.get() != null) {
-            outState.putString(KEY_FILTER_LOCATION, ((Location) filterLocation.get()).getId());
+            outState.putString(KEY_FILTER_LOCATION, filterLocation.get().getId());
         } else {
             outState.putString(KEY_FILTER_LOCATION, null);
         }
@@ -135,7 +135,7 @@ public class NREBoardViewModel {
             filterLocation.set(locationsDataSource.getLocationForId(savedFilterLocation));
             // If the id no longer resolves to a location, the tag text is left as it was.
             if (filterLocation.get() != null) {
-                filterBarTagText.set(((Location) filterLocation.get()).getName());
+                filterBarTagText.set(filterLocation.get().getName());
             }
         } else {
             filterLocation.set(null);
@@ -292,7 +292,7 @@ public class NREBoardViewModel {
 
         } else {
             showFilterBar.set(true);
-            filterBarTagText.set(((Location) this.filterLocation.get()).getName());
+            filterBarTagText.set(this.filterLocation.get().getName());
         }
     }
 
@@ -323,12 +323,12 @@ public class NREBoardViewModel {
         boolean isFiltered = false;
 
         // The filter location only replaces the board's own location for departures. Otherwise
-        // location must already be set, or the cast result is null and getId throws.
+        // location must already be set, or get() returns null and getId throws.
         if (filterLocation.get() != null && direction.equals("departures")) {
-            locationId = ((Location) filterLocation.get()).getId();
+            locationId = filterLocation.get().getId();
             isFiltered = true;
         } else {
-            locationId = ((Location) location.get()).getId();
+            locationId = location.get().getId();
         }
 
         ServiceParameters serviceParameters = new ServiceParameters(id, direction, reliability, locationId, isFiltered);
