@@ -142,70 +142,70 @@ class ServiceCallingPointsActivityViewModel(private val app: Application) : Andr
 
         // Set the expected/actual arrival/departure time
         if (direction == "arrivals") {
-            val tmp = StringBuilder()
+            val statusTextBuilder = StringBuilder()
             // Actual departure is checked before actual arrival in both directions. A service with
             // both times always shows "departed".
             if (service!!.actualDepartureTime != null) {
-                tmp.append("Departed: ")
-                tmp.append(formatter.print(service!!.actualDepartureTime))
+                statusTextBuilder.append("Departed: ")
+                statusTextBuilder.append(formatter.print(service!!.actualDepartureTime))
                 expectedTitle.value = "departed"
                 expectedTime.value = formatter.print(service!!.actualDepartureTime)
             } else if (service!!.actualArrivalTime != null) {
-                tmp.append("Arrived: ")
-                tmp.append(formatter.print(service!!.actualArrivalTime))
+                statusTextBuilder.append("Arrived: ")
+                statusTextBuilder.append(formatter.print(service!!.actualArrivalTime))
                 expectedTitle.value = "arrived"
                 expectedTime.value = formatter.print(service!!.actualArrivalTime)
             } else if (service!!.scheduledArrivalTime != null &&
                 service!!.expectedArrivalTime != null &&
                 service!!.scheduledArrivalTime == service!!.expectedArrivalTime
             ) {
-                tmp.append("On Time")
+                statusTextBuilder.append("On Time")
                 expectedTitle.value = "expected"
                 expectedTime.value = "On time"
             }
             else if (service!!.expectedArrivalTime == null) {
-                tmp.append(service!!.expectedArrivalMessage)
+                statusTextBuilder.append(service!!.expectedArrivalMessage)
                 expectedTitle.value = "expected"
                 expectedTime.value = service!!.expectedArrivalMessage
             } else {
-                tmp.append("Due: ")
-                tmp.append(formatter.print(service!!.expectedArrivalTime))
+                statusTextBuilder.append("Due: ")
+                statusTextBuilder.append(formatter.print(service!!.expectedArrivalTime))
                 expectedTitle.value = "expected"
                 expectedTime.value = formatter.print(service!!.expectedArrivalTime)
             }
             // Combines the label and time, as in "Due: 14:07" or "Departed: 14:05".
-            statusText.value = tmp.toString()
+            statusText.value = statusTextBuilder.toString()
         } else {
-            val tmp = StringBuilder()
+            val statusTextBuilder = StringBuilder()
             if (service!!.actualDepartureTime != null) {
-                tmp.append("Departed: ")
-                tmp.append(formatter.print(service!!.actualDepartureTime))
+                statusTextBuilder.append("Departed: ")
+                statusTextBuilder.append(formatter.print(service!!.actualDepartureTime))
                 expectedTitle.value = "departed"
                 expectedTime.value = formatter.print(service!!.actualDepartureTime)
             } else if (service!!.actualArrivalTime != null) {
-                tmp.append("Arrived: ")
-                tmp.append(formatter.print(service!!.actualArrivalTime))
+                statusTextBuilder.append("Arrived: ")
+                statusTextBuilder.append(formatter.print(service!!.actualArrivalTime))
                 expectedTitle.value = "arrived"
                 expectedTime.value = formatter.print(service!!.actualArrivalTime)
             } else if (service!!.scheduledDepartureTime != null &&
                 service!!.expectedDepartureTime != null &&
                 service!!.scheduledDepartureTime == service!!.expectedDepartureTime
             ) {
-                tmp.append("On Time")
+                statusTextBuilder.append("On Time")
                 expectedTitle.value = "expected"
                 expectedTime.value = "On time"
             }
             else if (service!!.expectedDepartureTime == null) {
-                tmp.append(service!!.expectedDepartureMessage)
+                statusTextBuilder.append(service!!.expectedDepartureMessage)
                 expectedTitle.value = "expected"
                 expectedTime.value = service!!.expectedDepartureMessage
             } else {
-                tmp.append("Due: ")
-                tmp.append(formatter.print(service!!.expectedDepartureTime))
+                statusTextBuilder.append("Due: ")
+                statusTextBuilder.append(formatter.print(service!!.expectedDepartureTime))
                 expectedTitle.value = "expected"
                 expectedTime.value = formatter.print(service!!.expectedDepartureTime)
             }
-            statusText.value = tmp.toString()
+            statusText.value = statusTextBuilder.toString()
         }
 
         // Build a list of models for the linear services, reusing existing ones.
@@ -249,15 +249,15 @@ class ServiceCallingPointsActivityViewModel(private val app: Application) : Andr
      * current 'linear service' page in sync with the selected page.
      */
     val viewPagerPageChangeListener: ViewPager.OnPageChangeListener = object : ViewPager.OnPageChangeListener{
-        override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
-        override fun onPageSelected(i: Int) {
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+        override fun onPageSelected(position: Int) {
             Kyf.v("page changed selected")
             // LiveData notifies observers on every assignment, even of an equal value, so the page
             // is only written when it actually changes.
-            if (linearServicePage.value == null || linearServicePage.value!! != i) {
-                linearServicePage.value = i
+            if (linearServicePage.value == null || linearServicePage.value!! != position) {
+                linearServicePage.value = position
             }
         }
-        override fun onPageScrollStateChanged(i: Int) {}
+        override fun onPageScrollStateChanged(state: Int) {}
     }
 }
