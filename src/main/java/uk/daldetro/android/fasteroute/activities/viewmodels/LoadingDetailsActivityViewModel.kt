@@ -166,7 +166,7 @@ class LoadingDetailsActivityViewModel : ViewModel() {
             return
         }
 
-        // The null payload check must come before the cast below, which would throw on null.
+        // A null payload counts as a data error, so the service stored below is never null.
         if (response.isDataError || response.payload == null) {
             Kyf.e("Data Error")
             showErrorMessage.value = true
@@ -177,7 +177,7 @@ class LoadingDetailsActivityViewModel : ViewModel() {
         showErrorMessage.value = false
 
         // populate screen
-        service = response.payload as NREService
+        service = response.payload
 
         // A service that is both delayed and cancelled shows the delayed icon.
         service?.let { s ->

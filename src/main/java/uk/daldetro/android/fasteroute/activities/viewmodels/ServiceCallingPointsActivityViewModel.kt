@@ -10,7 +10,6 @@ import org.joda.time.format.DateTimeFormatter
 import uk.daldetro.android.fasteroute.App
 import uk.daldetro.android.fasteroute.R
 import uk.daldetro.android.fasteroute.api.ApiResponse
-import uk.daldetro.android.fasteroute.objects.NRELinearService
 import uk.daldetro.android.fasteroute.objects.NREService
 import uk.daldetro.android.fasteroute.views.viewmodels.NRELinearServiceViewModel
 import uk.daldetro.kyf.Kyf
@@ -77,7 +76,7 @@ class ServiceCallingPointsActivityViewModel(private val app: Application) : Andr
 
         this.showErrorMessage.value = false
         // The payload must be an NREService; any other type throws here.
-        service = response.payload as NREService
+        service = response.payload
 
         // Set the status icon and background
         if (service!!.isStatusDelayed(direction)) {
@@ -215,12 +214,12 @@ class ServiceCallingPointsActivityViewModel(private val app: Application) : Andr
             // entries stay attached.
             if (i >= linearServiceViewModels.size) {
                 val model = NRELinearServiceViewModel(this.app as App)
-                model.setLinearService(service!!.linearServices[i] as NRELinearService)
+                model.setLinearService(service!!.linearServices[i])
                 linearServiceViewModels.add(model)
 
             } else {
                 val model = linearServiceViewModels[i] as NRELinearServiceViewModel
-                model.setLinearService(service!!.linearServices[i] as NRELinearService)
+                model.setLinearService(service!!.linearServices[i])
             }
         }
 
