@@ -43,7 +43,7 @@ public class NRELinearServiceAdapter extends BaseAdapter {
             Kyf.wtf("Can't find the calling point.");
         }
 
-        callingPoint = (NREServiceCallingPoint) linearService.getAllCallingPoints().get(position);
+        callingPoint = linearService.getAllCallingPoints().get(position);
         NRELinearServiceCallingPointItem item = (NRELinearServiceCallingPointItem) convertView;
 
         /* Make sure the track gets set up properly */
