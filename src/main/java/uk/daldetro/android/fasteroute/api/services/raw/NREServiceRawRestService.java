@@ -14,7 +14,7 @@ public interface NREServiceRawRestService {
      */
     @GET("service/nre")
     Observable<Response<NREService>> get(
-            @Query("id") String directionCrs
+            @Query("id") String id
     );
 
 }
