@@ -222,7 +222,7 @@ public class FavouritesAdapter
 						favourite.getDirection(),
 						filterCrs)
 				.subscribeOn(Schedulers.newThread())
-				.subscribe(response -> { }, error -> Kyf.e((Throwable) error, "Removing the favourite on the server failed."));
+				.subscribe(response -> { }, error -> Kyf.e(error, "Removing the favourite on the server failed."));
 		}
 		catch (IndexOutOfBoundsException e)
 		{
