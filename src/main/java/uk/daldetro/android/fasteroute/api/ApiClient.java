@@ -287,13 +287,12 @@ public class ApiClient {
      */
     public static Observable doRestRequest(final RequestConstructor requestConstructor, RestResponseProcessor responseProcessor, final boolean skipRegistration) {
         // Instantiate the returned observable manually so that we can define what gets returned on it
-        final RestResponseProcessor rrp = responseProcessor;
         return Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(final ObservableEmitter<Object> observableEmitter) {
                 if (skipRegistration) {
                     Kyf.d("Skip Registration flag set. Avoiding semaphore.");
-                    requestConstructor.run(rrp, observableEmitter);
+                    requestConstructor.run(responseProcessor, observableEmitter);
                 }
                 else {
                     ApiClient.getInstance().semaphore.acquireUninterruptibly();
@@ -302,7 +301,7 @@ public class ApiClient {
                         // Once registered, the permit is returned before the request runs so
                         // requests do not wait on each other.
                         ApiClient.getInstance().semaphore.release();
-                        requestConstructor.run(rrp, observableEmitter);
+                        requestConstructor.run(responseProcessor, observableEmitter);
                     } else {
                         // A fresh random ID is set before calling register so the header carries
                         // it. It is persisted only when onNext sees a successful response.
@@ -327,7 +326,7 @@ public class ApiClient {
                                 // This runs after onNext has already recorded the outcome. The
                                 // permit is released only after run() returns, so waiting callers
                                 // see the final registered flag.
-                                requestConstructor.run(rrp, observableEmitter);
+                                requestConstructor.run(responseProcessor, observableEmitter);
                                 ApiClient.getInstance().semaphore.release();
                             }
 

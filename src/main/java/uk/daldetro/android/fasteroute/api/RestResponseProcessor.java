@@ -26,7 +26,7 @@ public class RestResponseProcessor {
     }
     
     public Consumer onNext(final ObservableEmitter observableEmitter) {
-        Consumer c = new Consumer<Response>() {
+        return new Consumer<Response>() {
             @Override
             public void accept(Response response) throws Exception {
                 Kyf.v("Call Response Received:" + response.code());
@@ -44,18 +44,16 @@ public class RestResponseProcessor {
                 }
             }
         };
-        return c;
     }
 
     public Action onComplete(final ObservableEmitter observableEmitter) {
-        Action a = new Action() {
+        return new Action() {
             @Override
             public void run() throws Exception {
                 Kyf.v("Completed Response Received");
                 observableEmitter.onComplete();
             }
         };
-        return a;
     }
 
     public long getCacheExpiryTime(Response response) {
@@ -69,7 +67,7 @@ public class RestResponseProcessor {
     }
 
     protected Consumer onError(final ObservableEmitter observableEmitter) {
-        Consumer c = new Consumer<Throwable>() {
+        return new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 boolean isNetworkError = false;
@@ -84,7 +82,6 @@ public class RestResponseProcessor {
                 observableEmitter.onComplete();
             }
         };
-        return c;
     }
     
 }
