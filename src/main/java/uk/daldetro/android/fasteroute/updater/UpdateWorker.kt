@@ -46,15 +46,15 @@ class UpdateWorker(context: Context, userParameters: WorkerParameters) : RxWorke
                 .setRequiredNetworkType(NetworkType.CONNECTED)
             .build()
 
-            val time = OneTimeWorkRequestBuilder<UpdateWorker>()
+            val workRequest = OneTimeWorkRequestBuilder<UpdateWorker>()
                 .setInputData(workDataOf(KEY to version))
                 .setConstraints(constraints)
             .build()
 
             // With KEEP, a pending or running job under WORK_NAME makes this request be dropped,
             // so the LiveData for its id may never report progress.
-            workManager.enqueueUniqueWork(WORK_NAME, ExistingWorkPolicy.KEEP, time)
-            return workManager.getWorkInfoByIdLiveData(time.id)
+            workManager.enqueueUniqueWork(WORK_NAME, ExistingWorkPolicy.KEEP, workRequest)
+            return workManager.getWorkInfoByIdLiveData(workRequest.id)
         }
 
         /**
@@ -73,13 +73,13 @@ class UpdateWorker(context: Context, userParameters: WorkerParameters) : RxWorke
          * Whether an update is needed at all or not.
          */
         fun updateNeeded(context: Context): Boolean {
-            val u = getCurrentVersion(context)
+            val currentVersion = getCurrentVersion(context)
             // A stored value below the last that is not in UPDATES still counts as needing an
             // update.
-            if (u == UPDATES.last()) return false
-            else if (u>UPDATES.last()) {
+            if (currentVersion == UPDATES.last()) return false
+            else if (currentVersion>UPDATES.last()) {
                 // We are *AHEAD* of the latest version. This Should Not Happen.
-                Kyf.e("We are ahead of the latest version. This Must Not Happen. Latest: ${UPDATES.last()} claimed: $u")
+                Kyf.e("We are ahead of the latest version. This Must Not Happen. Latest: ${UPDATES.last()} claimed: $currentVersion")
                 // Being ahead is treated as up to date, so no work is scheduled.
                 return false
             }
@@ -90,15 +90,15 @@ class UpdateWorker(context: Context, userParameters: WorkerParameters) : RxWorke
          * The version following the current one, or null if there is none.
          */
         fun calculateNextUpdate(context: Context): Int? {
-            val u = getCurrentVersion(context)
+            val currentVersion = getCurrentVersion(context)
             // A stored version missing from UPDATES, e.g. 2, gives -1 and so null, the same as
             // being at the end. Current 1 is index 1, giving 3. Current 10 is index 9, and 10 is
             // not below size 10, giving null.
-            val x = UPDATES.indexOf(u)
-            if (x != -1) {
-                val y = x + 1
-                if (y < UPDATES.size) {
-                    return UPDATES[y]
+            val index = UPDATES.indexOf(currentVersion)
+            if (index != -1) {
+                val nextIndex = index + 1
+                if (nextIndex < UPDATES.size) {
+                    return UPDATES[nextIndex]
                 }
             }
             return null
@@ -220,11 +220,11 @@ class UpdateWorker(context: Context, userParameters: WorkerParameters) : RxWorke
                         jo["search_user_code"].asString
                     )
                     "remove" -> {
-                        val jdolId = jo["id"].asString
-                        lWriter.rawRemove(jdolId)
+                        val locationId = jo["id"].asString
+                        lWriter.rawRemove(locationId)
                         // The same id is dropped from favourites so no favourite outlives its
                         // location.
-                        fWriter.rawRemove(jdolId)
+                        fWriter.rawRemove(locationId)
                     }
                     "replace" -> lWriter.rawReplace(
                         jo["id"].asString,
