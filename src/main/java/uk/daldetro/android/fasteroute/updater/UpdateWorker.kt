@@ -144,9 +144,8 @@ class UpdateWorker(context: Context, userParameters: WorkerParameters) : RxWorke
      * Do update version 1
      */
     private fun doV1Update(response: ApiResponse<String>) {
-        // The payload must be a String holding a JSON array. Otherwise the cast or asJsonArray
-        // throws.
-        val json = JsonParser().parse(response.payload as String)
+        // The payload must hold a JSON array. Otherwise asJsonArray throws.
+        val json = JsonParser().parse(response.payload)
         val jar = json.asJsonArray
         // Parsing happens first, but this check runs before any transaction opens.
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -188,7 +187,7 @@ class UpdateWorker(context: Context, userParameters: WorkerParameters) : RxWorke
      * This is just the usual update that happens otherwise: each entry adds, removes or replaces a location.
      */
     private fun doTypicalUpdate(response: ApiResponse<String>) {
-        val json = JsonParser().parse(response.payload as String)
+        val json = JsonParser().parse(response.payload)
         val jar = json.asJsonArray
         if (Looper.myLooper() == Looper.getMainLooper()) {
             throw RuntimeException("On main thread but should not be.")
