@@ -12,16 +12,16 @@ public abstract class Joiner {
         if(stringArray.size()==0){
             return null;
         }
-        String fromFile = new String();
+        String joined = new String();
         boolean first = true;
         for(String s : stringArray){
             if(!first){
-                fromFile += delimiter;
+                joined += delimiter;
             }else{
                 first = false;
             }
-            fromFile += s;
+            joined += s;
         }
-        return fromFile;
+        return joined;
     }
 }

@@ -28,12 +28,12 @@ public class WrapContentViewPager extends ViewPager {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        View mChild = findViewWithTag(getCurrentItem());
-        if (mChild != null) {
+        View child = findViewWithTag(getCurrentItem());
+        if (child != null) {
             // UNSPECIFIED lets the child report its full natural height, which then becomes an
             // EXACTLY spec for the pager.
-            mChild.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-            int h = mChild.getMeasuredHeight();
+            child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            int h = child.getMeasuredHeight();
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
