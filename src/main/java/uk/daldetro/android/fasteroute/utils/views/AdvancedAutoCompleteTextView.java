@@ -107,10 +107,9 @@ public class AdvancedAutoCompleteTextView extends AppCompatAutoCompleteTextView
 
     private void setClearButtonVisibile(Boolean visible) {
         // The other three compound drawables are kept in place.
-        Drawable x = visible ? clearButtonDrawable : null;
         setCompoundDrawables(getCompoundDrawables()[0],
                 getCompoundDrawables()[1],
-                x,
+                visible ? clearButtonDrawable : null,
                 getCompoundDrawables()[3]);
     }
 
