@@ -51,7 +51,7 @@ public class CroppedImageView extends ImageView {
                 attrs, R.styleable.CroppedImageView, defStyle, 0);
 
         // Index 0 of the styleable is the crop origin attribute; when it is missing, TOP is used.
-        cropOrigin = CropOrigin.fromInt(a.getInteger(0, 0));
+        cropOrigin = CropOrigin.fromInt(a.getInteger(R.styleable.CroppedImageView_cropOrigin, 0));
 
         a.recycle();
     }
