@@ -36,8 +36,7 @@ public class FavouritesDataSource
 		values.put(FavouritesTable.COLUMN_FSTR_ID, id);
 		values.put(FavouritesTable.COLUMN_DIRECTION, direction);
 		values.put(FavouritesTable.COLUMN_FILTER_ID, filterId);
-		long displayTime = DateTimeUtils.currentTimeMillis();
-		values.put(FavouritesTable.COLUMN_ADDED, displayTime);
+		values.put(FavouritesTable.COLUMN_ADDED, DateTimeUtils.currentTimeMillis());
 
 		Uri rowUri = context.getContentResolver().insert(FavouritesContentProvider.CONTENT_URI, values);
 
@@ -188,7 +187,7 @@ public class FavouritesDataSource
 	 */
 	public static Favourite cursorToFavourite(Cursor cursor)
 	{
-		Favourite favourite = new Favourite(
+		return new Favourite(
 			cursor.getLong(cursor.getColumnIndex(FavouritesTable.COLUMN_ID)),
 			cursor.getString(cursor.getColumnIndex(FavouritesTable.COLUMN_FSTR_ID)),
 			cursor.getString(cursor.getColumnIndex(FavouritesTable.COLUMN_DIRECTION)),
@@ -196,6 +195,5 @@ public class FavouritesDataSource
 			cursor.getLong(cursor.getColumnIndex(FavouritesTable.COLUMN_ADDED)),
 			cursor.getInt(cursor.getColumnIndex(FavouritesTable.COLUMN_ORDER))
 		);
-		return favourite;
 	}
 }
