@@ -30,8 +30,7 @@ class NREDepartureBoard(
                 if (i > 0) {
                     sb.append("\n")
                 }
-                val m: String = nrccMessages.get(i)
-                sb.append(m)
+                sb.append(nrccMessages.get(i))
             }
 
             return sb.toString()

@@ -48,9 +48,7 @@ public class NREServiceCallingPointListDeserializer implements JsonDeserializer<
                 new TypeToken<ArrayList<NREServiceCallingPoint>>(){}.getType());
 
 
-        NREServiceCallingPointList nreServiceCallingPointList = new NREServiceCallingPointList(callingPoints,
+        return new NREServiceCallingPointList(callingPoints,
                 associationIsCancelled, serviceChangeRequired, serviceType);
-
-        return nreServiceCallingPointList;
     }
 }
