@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import uk.daldetro.android.fasteroute.BR;
+
 /**
  * Keeps the home views in step with HomeActivityViewModel and forwards station and favourite
  * choices to it. The dirty bits listed in the flag mapping decide which parts are rebound.
@@ -82,7 +84,7 @@ public class AcHomeBindingImpl extends AcHomeBinding implements uk.daldetro.andr
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 2 is the id of the viewModel variable
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((uk.daldetro.android.fasteroute.activities.viewmodels.HomeActivityViewModel) variable);
         }
         else {
@@ -96,11 +98,11 @@ public class AcHomeBindingImpl extends AcHomeBinding implements uk.daldetro.andr
     public void setViewModel(@Nullable uk.daldetro.android.fasteroute.activities.viewmodels.HomeActivityViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            // Bit 0x2 marks a new model, and notifyPropertyChanged(2) then tells this binding's
-            // observers.
+            // Bit 0x2 marks a new model, and notifyPropertyChanged(BR.viewModel) then tells this
+            // binding's observers.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -119,7 +121,7 @@ public class AcHomeBindingImpl extends AcHomeBinding implements uk.daldetro.andr
      */
     private boolean onChangeViewModelFavouriteBoardsViewModelCount(androidx.databinding.ObservableInt ViewModelFavouriteBoardsViewModelCount, int fieldId) {
         // field id 0 stands for any change of the observed value
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

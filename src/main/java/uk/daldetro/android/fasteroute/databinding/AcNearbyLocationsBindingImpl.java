@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import uk.daldetro.android.fasteroute.BR;
 import uk.daldetro.android.fasteroute.R;
 
 /**
@@ -88,7 +89,7 @@ public class AcNearbyLocationsBindingImpl extends AcNearbyLocationsBinding  {
         boolean variableSet = true;
         // 2 is the id of the viewModel variable, the same id passed to notifyPropertyChanged. Any
         // other id leaves state untouched and returns false.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((uk.daldetro.android.fasteroute.activities.viewmodels.NearbyLocationsActivityViewModel) variable);
         }
         else {
@@ -105,7 +106,7 @@ public class AcNearbyLocationsBindingImpl extends AcNearbyLocationsBinding  {
             // moves every observer registration to it.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -126,7 +127,7 @@ public class AcNearbyLocationsBindingImpl extends AcNearbyLocationsBinding  {
     private boolean onChangeViewModelShowErrorBar(androidx.databinding.ObservableBoolean ViewModelShowErrorBar, int fieldId) {
         // Only fieldId 0, a change to the whole value, marks the field dirty. Other ids return
         // false and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -135,7 +136,7 @@ public class AcNearbyLocationsBindingImpl extends AcNearbyLocationsBinding  {
         return false;
     }
     private boolean onChangeViewModelShowLoadingScreen(androidx.databinding.ObservableBoolean ViewModelShowLoadingScreen, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -144,7 +145,7 @@ public class AcNearbyLocationsBindingImpl extends AcNearbyLocationsBinding  {
         return false;
     }
     private boolean onChangeViewModelErrorMessage(androidx.databinding.ObservableInt ViewModelErrorMessage, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

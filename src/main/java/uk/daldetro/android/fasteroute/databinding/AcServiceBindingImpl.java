@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import uk.daldetro.android.fasteroute.BR;
 import uk.daldetro.android.fasteroute.R;
 
 /**
@@ -208,7 +209,7 @@ public class AcServiceBindingImpl extends AcServiceBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((uk.daldetro.android.fasteroute.activities.viewmodels.ServiceActivityViewModel) variable);
         }
         else {
@@ -225,7 +226,7 @@ public class AcServiceBindingImpl extends AcServiceBinding  {
             // requestRebind sees the new model.
             mDirtyFlags |= 0x80000L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -287,7 +288,7 @@ public class AcServiceBindingImpl extends AcServiceBinding  {
      * rule with their own bit.
      */
     private boolean onChangeViewModelOtherEndLocation(androidx.databinding.ObservableField<java.lang.String> ViewModelOtherEndLocation, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -296,7 +297,7 @@ public class AcServiceBindingImpl extends AcServiceBinding  {
         return false;
     }
     private boolean onChangeViewModelShowErrorMessage(androidx.databinding.ObservableBoolean ViewModelShowErrorMessage, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -305,7 +306,7 @@ public class AcServiceBindingImpl extends AcServiceBinding  {
         return false;
     }
     private boolean onChangeViewModelStatusText(androidx.databinding.ObservableField<java.lang.String> ViewModelStatusText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -314,7 +315,7 @@ public class AcServiceBindingImpl extends AcServiceBinding  {
         return false;
     }
     private boolean onChangeViewModelFromTo(androidx.databinding.ObservableField<java.lang.String> ViewModelFromTo, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -323,7 +324,7 @@ public class AcServiceBindingImpl extends AcServiceBinding  {
         return false;
     }
     private boolean onChangeViewModelPlatform(androidx.databinding.ObservableField<java.lang.String> ViewModelPlatform, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -332,7 +333,7 @@ public class AcServiceBindingImpl extends AcServiceBinding  {
         return false;
     }
     private boolean onChangeViewModelExpectedTitle(androidx.databinding.ObservableField<java.lang.String> ViewModelExpectedTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -341,7 +342,7 @@ public class AcServiceBindingImpl extends AcServiceBinding  {
         return false;
     }
     private boolean onChangeViewModelShowLinearServiceTabs(androidx.databinding.ObservableBoolean ViewModelShowLinearServiceTabs, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -350,7 +351,7 @@ public class AcServiceBindingImpl extends AcServiceBinding  {
         return false;
     }
     private boolean onChangeViewModelLinearServicePage(androidx.databinding.ObservableInt ViewModelLinearServicePage, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -359,7 +360,7 @@ public class AcServiceBindingImpl extends AcServiceBinding  {
         return false;
     }
     private boolean onChangeViewModelScheduledTime(androidx.databinding.ObservableField<java.lang.String> ViewModelScheduledTime, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -368,7 +369,7 @@ public class AcServiceBindingImpl extends AcServiceBinding  {
         return false;
     }
     private boolean onChangeViewModelShowLoadingScreen(androidx.databinding.ObservableBoolean ViewModelShowLoadingScreen, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -377,7 +378,7 @@ public class AcServiceBindingImpl extends AcServiceBinding  {
         return false;
     }
     private boolean onChangeViewModelEndLocation(androidx.databinding.ObservableField<java.lang.String> ViewModelEndLocation, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
@@ -386,7 +387,7 @@ public class AcServiceBindingImpl extends AcServiceBinding  {
         return false;
     }
     private boolean onChangeViewModelServiceMessages(androidx.databinding.ObservableField<java.lang.String> ViewModelServiceMessages, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
@@ -395,7 +396,7 @@ public class AcServiceBindingImpl extends AcServiceBinding  {
         return false;
     }
     private boolean onChangeViewModelExpectedTime(androidx.databinding.ObservableField<java.lang.String> ViewModelExpectedTime, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
@@ -404,7 +405,7 @@ public class AcServiceBindingImpl extends AcServiceBinding  {
         return false;
     }
     private boolean onChangeViewModelTocName(androidx.databinding.ObservableField<java.lang.String> ViewModelTocName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
@@ -413,7 +414,7 @@ public class AcServiceBindingImpl extends AcServiceBinding  {
         return false;
     }
     private boolean onChangeViewModelStatusBackground(androidx.databinding.ObservableInt ViewModelStatusBackground, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
@@ -422,7 +423,7 @@ public class AcServiceBindingImpl extends AcServiceBinding  {
         return false;
     }
     private boolean onChangeViewModelReliabilityMessage(androidx.databinding.ObservableField<java.lang.String> ViewModelReliabilityMessage, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
             }
@@ -431,7 +432,7 @@ public class AcServiceBindingImpl extends AcServiceBinding  {
         return false;
     }
     private boolean onChangeViewModelReliabilityColor(androidx.databinding.ObservableInt ViewModelReliabilityColor, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
             }
@@ -440,7 +441,7 @@ public class AcServiceBindingImpl extends AcServiceBinding  {
         return false;
     }
     private boolean onChangeViewModelStatusIcon(androidx.databinding.ObservableInt ViewModelStatusIcon, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000L;
             }
@@ -449,7 +450,7 @@ public class AcServiceBindingImpl extends AcServiceBinding  {
         return false;
     }
     private boolean onChangeViewModelCoachLoading(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000000000L;
             }
@@ -458,7 +459,7 @@ public class AcServiceBindingImpl extends AcServiceBinding  {
         return false;
     }
     private boolean onChangeViewModelLongPlatform(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000000000L;
             }
@@ -467,7 +468,7 @@ public class AcServiceBindingImpl extends AcServiceBinding  {
         return false;
     }
     private boolean onChangeViewModelErrorMessage(androidx.databinding.ObservableInt ViewModelErrorMessage, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000L;
             }

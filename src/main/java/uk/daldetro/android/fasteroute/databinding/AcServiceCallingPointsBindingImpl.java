@@ -22,6 +22,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager.widget.ViewPager;
 
+import uk.daldetro.android.fasteroute.BR;
 import uk.daldetro.android.fasteroute.R;
 import uk.daldetro.android.fasteroute.activities.viewmodels.ServiceCallingPointsActivityViewModel;
 import uk.daldetro.android.fasteroute.utils.BindingAdapters;
@@ -141,7 +142,7 @@ public class AcServiceCallingPointsBindingImpl extends AcServiceCallingPointsBin
      */
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ServiceCallingPointsActivityViewModel) variable);
         }
         else {
@@ -157,7 +158,7 @@ public class AcServiceCallingPointsBindingImpl extends AcServiceCallingPointsBin
             // each observer to the new instances.
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -192,7 +193,7 @@ public class AcServiceCallingPointsBindingImpl extends AcServiceCallingPointsBin
     private boolean onChangeViewModelExpectedTime(MutableLiveData<String> ViewModelExpectedTime, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the bit dirty. The same rule applies
         // to the other nine handlers.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -201,7 +202,7 @@ public class AcServiceCallingPointsBindingImpl extends AcServiceCallingPointsBin
         return false;
     }
     private boolean onChangeViewModelStatusBackground(MutableLiveData<Integer> ViewModelStatusBackground, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -210,7 +211,7 @@ public class AcServiceCallingPointsBindingImpl extends AcServiceCallingPointsBin
         return false;
     }
     private boolean onChangeViewModelPlatform(MutableLiveData<String> ViewModelPlatform, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -219,7 +220,7 @@ public class AcServiceCallingPointsBindingImpl extends AcServiceCallingPointsBin
         return false;
     }
     private boolean onChangeViewModelExpectedTitle(MutableLiveData<String> ViewModelExpectedTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -228,7 +229,7 @@ public class AcServiceCallingPointsBindingImpl extends AcServiceCallingPointsBin
         return false;
     }
     private boolean onChangeViewModelShowLinearServiceTabs(MutableLiveData<Boolean> ViewModelShowLinearServiceTabs, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -237,7 +238,7 @@ public class AcServiceCallingPointsBindingImpl extends AcServiceCallingPointsBin
         return false;
     }
     private boolean onChangeViewModelLinearServicePage(MutableLiveData<Integer> ViewModelLinearServicePage, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -246,7 +247,7 @@ public class AcServiceCallingPointsBindingImpl extends AcServiceCallingPointsBin
         return false;
     }
     private boolean onChangeViewModelStatusIcon(MutableLiveData<Integer> ViewModelStatusIcon, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -255,7 +256,7 @@ public class AcServiceCallingPointsBindingImpl extends AcServiceCallingPointsBin
         return false;
     }
     private boolean onChangeViewModelScheduledTime(MutableLiveData<String> ViewModelScheduledTime, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -264,7 +265,7 @@ public class AcServiceCallingPointsBindingImpl extends AcServiceCallingPointsBin
         return false;
     }
     private boolean onChangeViewModelShowLoadingScreen(MutableLiveData<Boolean> ViewModelShowLoadingScreen, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -273,7 +274,7 @@ public class AcServiceCallingPointsBindingImpl extends AcServiceCallingPointsBin
         return false;
     }
     private boolean onChangeViewModelEndLocation(MutableLiveData<String> ViewModelEndLocation, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }

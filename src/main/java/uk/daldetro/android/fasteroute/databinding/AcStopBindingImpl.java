@@ -15,6 +15,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
+import uk.daldetro.android.fasteroute.BR;
 import uk.daldetro.android.fasteroute.R;
 import uk.daldetro.android.fasteroute.activities.viewmodels.StopActivityViewModel;
 import uk.daldetro.android.fasteroute.utils.views.SlidingTabLayout;
@@ -83,7 +84,7 @@ public class AcStopBindingImpl extends AcStopBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only id 2 is accepted. Other ids return false.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((StopActivityViewModel) variable);
         }
         else {
@@ -97,7 +98,7 @@ public class AcStopBindingImpl extends AcStopBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -113,7 +114,7 @@ public class AcStopBindingImpl extends AcStopBinding  {
     }
     private boolean onChangeViewModelTitle(ObservableField<String> ViewModelTitle, int fieldId) {
         // Only fieldId 0 marks the title dirty, and the same applies to page.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -122,7 +123,7 @@ public class AcStopBindingImpl extends AcStopBinding  {
         return false;
     }
     private boolean onChangeViewModelPage(ObservableInt ViewModelPage, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

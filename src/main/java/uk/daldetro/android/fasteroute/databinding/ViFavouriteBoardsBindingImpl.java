@@ -13,6 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.nhaarman.listviewanimations.itemmanipulation.DynamicListView;
 
+import uk.daldetro.android.fasteroute.BR;
 import uk.daldetro.android.fasteroute.R;
 import uk.daldetro.android.fasteroute.views.viewmodels.FavouriteBoardsViewModel;
 
@@ -77,7 +78,7 @@ public class ViFavouriteBoardsBindingImpl extends ViFavouriteBoardsBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((FavouriteBoardsViewModel) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class ViFavouriteBoardsBindingImpl extends ViFavouriteBoardsBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -195,7 +195,7 @@ public class ViNreBoardBindingImpl extends ViNreBoardBinding implements OnClickL
             // values.
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -230,7 +230,7 @@ public class ViNreBoardBindingImpl extends ViNreBoardBinding implements OnClickL
     private boolean onChangeViewModelShowErrorMessage(ObservableBoolean ViewModelShowErrorMessage, int fieldId) {
         // Field id 0 is the whole-value change that ObservableBoolean and ObservableField send on
         // set(). Any other id is ignored and returns false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -239,7 +239,7 @@ public class ViNreBoardBindingImpl extends ViNreBoardBinding implements OnClickL
         return false;
     }
     private boolean onChangeViewModelNrccMessages(ObservableField<String> ViewModelNrccMessages, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -248,7 +248,7 @@ public class ViNreBoardBindingImpl extends ViNreBoardBinding implements OnClickL
         return false;
     }
     private boolean onChangeViewModelShowNrccMessages(ObservableBoolean ViewModelShowNrccMessages, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -257,7 +257,7 @@ public class ViNreBoardBindingImpl extends ViNreBoardBinding implements OnClickL
         return false;
     }
     private boolean onChangeViewModelShowNoServicesScreen(ObservableBoolean ViewModelShowNoServicesScreen, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -266,7 +266,7 @@ public class ViNreBoardBindingImpl extends ViNreBoardBinding implements OnClickL
         return false;
     }
     private boolean onChangeViewModelFilterBarTagText(ObservableField<String> ViewModelFilterBarTagText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -275,7 +275,7 @@ public class ViNreBoardBindingImpl extends ViNreBoardBinding implements OnClickL
         return false;
     }
     private boolean onChangeViewModelFilterBarText(ObservableField<String> ViewModelFilterBarText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -284,7 +284,7 @@ public class ViNreBoardBindingImpl extends ViNreBoardBinding implements OnClickL
         return false;
     }
     private boolean onChangeViewModelShowLoadingScreen(ObservableBoolean ViewModelShowLoadingScreen, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -293,7 +293,7 @@ public class ViNreBoardBindingImpl extends ViNreBoardBinding implements OnClickL
         return false;
     }
     private boolean onChangeViewModelRefreshing(ObservableBoolean ViewModelRefreshing, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -302,7 +302,7 @@ public class ViNreBoardBindingImpl extends ViNreBoardBinding implements OnClickL
         return false;
     }
     private boolean onChangeViewModelErrorMessage(ObservableField<String> ViewModelErrorMessage, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -311,7 +311,7 @@ public class ViNreBoardBindingImpl extends ViNreBoardBinding implements OnClickL
         return false;
     }
     private boolean onChangeViewModelShowFilterBar(ObservableBoolean ViewModelShowFilterBar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import uk.daldetro.android.fasteroute.BR;
 import uk.daldetro.android.fasteroute.utils.views.ExpandedListView;
 import uk.daldetro.android.fasteroute.views.viewmodels.NRELinearServiceViewModel;
 
@@ -60,7 +61,7 @@ public class ViNreLinearServiceBindingImpl extends ViNreLinearServiceBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((NRELinearServiceViewModel) variable);
         }
         else {

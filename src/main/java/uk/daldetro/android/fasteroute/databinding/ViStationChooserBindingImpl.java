@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import uk.daldetro.android.fasteroute.BR;
+
 public class ViStationChooserBindingImpl extends ViStationChooserBinding  {
 
     @Nullable
@@ -65,7 +67,7 @@ public class ViStationChooserBindingImpl extends ViStationChooserBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 2 is the viewModel variable id. Any other id is ignored and reported as false.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((uk.daldetro.android.fasteroute.views.viewmodels.StationChooserViewModel) variable);
         }
         else {
@@ -82,7 +84,7 @@ public class ViStationChooserBindingImpl extends ViStationChooserBinding  {
             // text.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -96,7 +98,7 @@ public class ViStationChooserBindingImpl extends ViStationChooserBinding  {
     }
     private boolean onChangeViewModelText(androidx.databinding.ObservableField ViewModelText, int fieldId) {
         // Only fieldId 0, a change of the field's whole value, marks the text dirty.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
+import uk.daldetro.android.fasteroute.BR;
+
 /**
  * Acts as the board's service-chosen listener, so the board's choices reach the view model through
  * _internalCallbackOnServiceChosen.
@@ -98,7 +100,7 @@ public class VpNreBoardBindingImpl extends VpNreBoardBinding implements uk.dalde
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 2 is the viewModel variable id. Other ids return false.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((uk.daldetro.android.fasteroute.views.viewmodels.NREBoardViewModel) variable);
         }
         else {
@@ -115,7 +117,7 @@ public class VpNreBoardBindingImpl extends VpNreBoardBinding implements uk.dalde
             // place.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -129,7 +131,7 @@ public class VpNreBoardBindingImpl extends VpNreBoardBinding implements uk.dalde
     }
     private boolean onChangeViewModelNrccViewExpanded(androidx.databinding.ObservableBoolean ViewModelNrccViewExpanded, int fieldId) {
         // Only fieldId 0, a change of the boolean's value, marks the expanded state dirty.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

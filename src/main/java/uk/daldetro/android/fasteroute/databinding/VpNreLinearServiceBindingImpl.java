@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import uk.daldetro.android.fasteroute.BR;
+
 public class VpNreLinearServiceBindingImpl extends VpNreLinearServiceBinding  {
 
     @Nullable
@@ -59,7 +61,7 @@ public class VpNreLinearServiceBindingImpl extends VpNreLinearServiceBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 2 is the viewModel variable id. Other ids return false.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((uk.daldetro.android.fasteroute.views.viewmodels.NRELinearServiceViewModel) variable);
         }
         else {
@@ -74,7 +76,7 @@ public class VpNreLinearServiceBindingImpl extends VpNreLinearServiceBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
