@@ -163,10 +163,10 @@ public class AcNearbyLocationsBindingImpl extends AcNearbyLocationsBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int viViewModelShowLoadingScreenGoneViViewModelShowLoadingScreenVisible = 0;
+        int viewModelShowLoadingScreenViewGONEViewVISIBLE = 0;
         boolean viewModelShowErrorBarGet = false;
-        int viViewModelShowLoadingScreenVisibleViViewModelShowLoadingScreenGone = 0;
-        int viViewModelShowErrorBarViewVisible = 0;
+        int viewModelShowLoadingScreenViewVISIBLEViewGONE = 0;
+        int viewModelShowErrorBarViewVISIBLEViewGONE = 0;
         int viewModelErrorMessageGet = 0;
         boolean viewModelShowLoadingScreenGet = false;
         // The view model is read once so every step of this pass uses the same instance, even if
@@ -201,7 +201,7 @@ public class AcNearbyLocationsBindingImpl extends AcNearbyLocationsBinding  {
                     }
                 }
                     // read viewModel.showErrorBar.get() ? View.VISIBLE : View.GONE
-                    viViewModelShowErrorBarViewVisible = ((viewModelShowErrorBarGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                    viewModelShowErrorBarViewVISIBLEViewGONE = ((viewModelShowErrorBarGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             // The title is a fixed string resource, and the view model only decides whether it is
             // set.
@@ -235,9 +235,9 @@ public class AcNearbyLocationsBindingImpl extends AcNearbyLocationsBinding  {
                     }
                 }
                     // read viewModel.showLoadingScreen.get() ? View.GONE : View.VISIBLE
-                    viViewModelShowLoadingScreenGoneViViewModelShowLoadingScreenVisible = ((viewModelShowLoadingScreenGet) ? (android.view.View.GONE) : ((android.view.View.VISIBLE)));
+                    viewModelShowLoadingScreenViewGONEViewVISIBLE = ((viewModelShowLoadingScreenGet) ? (android.view.View.GONE) : ((android.view.View.VISIBLE)));
                     // read viewModel.showLoadingScreen.get() ? View.VISIBLE : View.GONE
-                    viViewModelShowLoadingScreenVisibleViViewModelShowLoadingScreenGone = ((viewModelShowLoadingScreenGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                    viewModelShowLoadingScreenViewVISIBLEViewGONE = ((viewModelShowLoadingScreenGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             // 0x1c is errorMessage 0x4 with 0x8 and 0x10. The int is passed to setText as a string
             // resource id.
@@ -268,12 +268,12 @@ public class AcNearbyLocationsBindingImpl extends AcNearbyLocationsBinding  {
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            this.viNearbyLocationsErrorText.setVisibility(viViewModelShowErrorBarViewVisible);
+            this.viNearbyLocationsErrorText.setVisibility(viewModelShowErrorBarViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            this.viNearbyLocationsLoadingLayout.setVisibility(viViewModelShowLoadingScreenVisibleViViewModelShowLoadingScreenGone);
-            this.viNearbyLocationsResultsLayout.setVisibility(viViewModelShowLoadingScreenGoneViViewModelShowLoadingScreenVisible);
+            this.viNearbyLocationsLoadingLayout.setVisibility(viewModelShowLoadingScreenViewVISIBLEViewGONE);
+            this.viNearbyLocationsResultsLayout.setVisibility(viewModelShowLoadingScreenViewGONEViewVISIBLE);
         }
     }
     // dirty flag

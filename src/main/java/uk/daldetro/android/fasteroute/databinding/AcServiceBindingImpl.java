@@ -496,7 +496,7 @@ public class AcServiceBindingImpl extends AcServiceBinding  {
         androidx.databinding.ObservableField<java.lang.String> viewModelOtherEndLocation = null;
         androidx.databinding.ObservableInt viewModelLinearServicePage = null;
         int viewModelLinearServicePageGet = 0;
-        int viewModelShowLoadingScreenIsVisibleViewVISIBLEViewGONE = 0;
+        int viewModelShowLoadingScreenViewVISIBLEViewGONE = 0;
         java.lang.String viewModelEndLocationGet = null;
         java.lang.String viewModelOtherEndLocationGet = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelExpectedTime = null;
@@ -512,19 +512,19 @@ public class AcServiceBindingImpl extends AcServiceBinding  {
         androidx.databinding.ObservableField<java.lang.String> viewModelPlatform = null;
         java.lang.String viewModelStatusTextGet = null;
         java.lang.String viewModelServiceMessagesGet = null;
-        int viewModelShowLinearServiceTabsIsVisibleViewVISIBLEViewGONE = 0;
+        int viewModelShowLinearServiceTabsViewVISIBLEViewGONE = 0;
         androidx.databinding.ObservableInt viewModelReliabilityColor = null;
         java.lang.String viewModelTocNameGet = null;
         boolean textUtilsIsEmptyViewModelPlatformGet = false;
         int textUtilsIsEmptyViewModelPlatformGetViewGONEViewVISIBLE = 0;
         boolean viewModelShowErrorMessageGet = false;
-        int viewModelShowErrorMessageIsVisibleViewVISIBLEViewGONE = 0;
+        int viewModelShowErrorMessageViewVISIBLEViewGONE = 0;
         int viewModelReliabilityColorGet = 0;
         androidx.databinding.ObservableField<java.lang.String> viewModelServiceMessages = null;
         androidx.databinding.ObservableInt viewModelStatusBackground = null;
         boolean viewModelServiceMessagesGetJavaLangStringNull = false;
         int viewModelServiceMessagesGetJavaLangStringNullViewGONEViewVISIBLE = 0;
-        int viewModelShowLoadingScreenIsVisibleViewVISIBLEViewGONE1 = 0;
+        int viewModelShowLoadingScreenViewGONEViewVISIBLE = 0;
         androidx.databinding.ObservableBoolean viewModelShowErrorMessage = null;
         int viewModelStatusBackgroundGet = 0;
         android.graphics.drawable.Drawable viewModelPlatformDrawable = null;
@@ -590,7 +590,7 @@ public class AcServiceBindingImpl extends AcServiceBinding  {
             }
 
                 // read viewModel.showErrorMessage.get() ? View.VISIBLE : View.GONE
-                viewModelShowErrorMessageIsVisibleViewVISIBLEViewGONE = ((viewModelShowErrorMessageGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                viewModelShowErrorMessageViewVISIBLEViewGONE = ((viewModelShowErrorMessageGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0x180004L) != 0) {
 
@@ -698,7 +698,7 @@ public class AcServiceBindingImpl extends AcServiceBinding  {
             }
 
                 // read viewModel.showLinearServiceTabs.get() ? View.VISIBLE : View.GONE
-                viewModelShowLinearServiceTabsIsVisibleViewVISIBLEViewGONE = ((viewModelShowLinearServiceTabsGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                viewModelShowLinearServiceTabsViewVISIBLEViewGONE = ((viewModelShowLinearServiceTabsGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         // A null model or null observable reads as page 0.
         if ((dirtyFlags & 0x180080L) != 0) {
@@ -757,10 +757,10 @@ public class AcServiceBindingImpl extends AcServiceBinding  {
             }
 
                 // read viewModel.showLoadingScreen.get() ? View.VISIBLE : View.GONE
-                viewModelShowLoadingScreenIsVisibleViewVISIBLEViewGONE = ((viewModelShowLoadingScreenGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                viewModelShowLoadingScreenViewVISIBLEViewGONE = ((viewModelShowLoadingScreenGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
 
                 // read viewModel.showLoadingScreen.get() ? View.GONE : View.VISIBLE
-                viewModelShowLoadingScreenIsVisibleViewVISIBLEViewGONE1 = ((viewModelShowLoadingScreenGet) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                viewModelShowLoadingScreenViewGONEViewVISIBLE = ((viewModelShowLoadingScreenGet) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
         }
         if ((dirtyFlags & 0x180400L) != 0) {
 
@@ -943,7 +943,7 @@ public class AcServiceBindingImpl extends AcServiceBinding  {
         }
         if ((dirtyFlags & 0x180040L) != 0) {
 
-            this.linearServiceTabBar.setVisibility(viewModelShowLinearServiceTabsIsVisibleViewVISIBLEViewGONE);
+            this.linearServiceTabBar.setVisibility(viewModelShowLinearServiceTabsViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x184000L) != 0) {
 
@@ -1010,7 +1010,7 @@ public class AcServiceBindingImpl extends AcServiceBinding  {
         }
         if ((dirtyFlags & 0x180002L) != 0) {
 
-            this.vpServiceErrorMessage.setVisibility(viewModelShowErrorMessageIsVisibleViewVISIBLEViewGONE);
+            this.vpServiceErrorMessage.setVisibility(viewModelShowErrorMessageViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x180008L) != 0) {
 
@@ -1020,8 +1020,8 @@ public class AcServiceBindingImpl extends AcServiceBinding  {
         // cannot disagree.
         if ((dirtyFlags & 0x180200L) != 0) {
 
-            this.vpServiceLoadingPanel.setVisibility(viewModelShowLoadingScreenIsVisibleViewVISIBLEViewGONE);
-            this.vpServiceResultsLayout.setVisibility(viewModelShowLoadingScreenIsVisibleViewVISIBLEViewGONE1);
+            this.vpServiceLoadingPanel.setVisibility(viewModelShowLoadingScreenViewVISIBLEViewGONE);
+            this.vpServiceResultsLayout.setVisibility(viewModelShowLoadingScreenViewGONEViewVISIBLE);
         }
         // vpServiceOrigin is filled from otherEndLocation, not from endLocation.
         if ((dirtyFlags & 0x180001L) != 0) {

@@ -117,10 +117,10 @@ public class ViStationChooserBindingImpl extends ViStationChooserBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String viewModelLabel = null;
-        java.lang.String viewModelText = null;
+        java.lang.String viewModelTextGet = null;
         uk.daldetro.android.fasteroute.views.viewmodels.StationChooserViewModel viewModel = mViewModel;
         java.lang.String viewModelPlaceholder = null;
-        androidx.databinding.ObservableField viewModelText1 = null;
+        androidx.databinding.ObservableField viewModelText = null;
 
         // Any flag means the text is re-read. The text field is also re-registered, because the
         // view model holding it may have been replaced.
@@ -139,20 +139,20 @@ public class ViStationChooserBindingImpl extends ViStationChooserBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.text
-                    viewModelText1 = viewModel.text;
+                    viewModelText = viewModel.text;
                 }
 
 
                 // Registering null drops the observer on the previous field. A removed or swapped
                 // view model then stops triggering rebinds.
-                updateRegistration(0, viewModelText1);
+                updateRegistration(0, viewModelText);
 
 
                 // With no view model or no text field, the text stays null and the view is
                 // cleared.
-                if (viewModelText1 != null) {
+                if (viewModelText != null) {
                     // read viewModel.text.get()
-                    viewModelText = (java.lang.String) viewModelText1.get();
+                    viewModelTextGet = (java.lang.String) viewModelText.get();
                 }
         }
         // The label and hint depend only on the view model reference, so text changes alone skip
@@ -164,7 +164,7 @@ public class ViStationChooserBindingImpl extends ViStationChooserBinding  {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stationText, viewModelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stationText, viewModelTextGet);
         }
     }
     // dirty flag

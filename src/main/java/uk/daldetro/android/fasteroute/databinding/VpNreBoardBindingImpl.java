@@ -193,7 +193,7 @@ public class VpNreBoardBindingImpl extends VpNreBoardBinding implements uk.dalde
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnServiceChosen(int sourceId , java.lang.String __internalMethodArg0, java.lang.String __internalMethodArg1) {
+    public final void _internalCallbackOnServiceChosen(int sourceId , java.lang.String callbackArg_0, java.lang.String callbackArg_1) {
         // viewModel
         uk.daldetro.android.fasteroute.views.viewmodels.NREBoardViewModel viewModel = mViewModel;
         // viewModel != null
@@ -208,7 +208,7 @@ public class VpNreBoardBindingImpl extends VpNreBoardBinding implements uk.dalde
 
 
 
-            viewModel.serviceChosen(__internalMethodArg0, __internalMethodArg1);
+            viewModel.serviceChosen(callbackArg_0, callbackArg_1);
         }
     }
     // dirty flag
