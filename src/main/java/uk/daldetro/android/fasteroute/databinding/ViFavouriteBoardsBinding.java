@@ -46,6 +46,6 @@ public abstract class ViFavouriteBoardsBinding extends ViewDataBinding {
     public static ViFavouriteBoardsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Inflates R.layout.vi_favourite_boards. With attachToRoot false, root only supplies
         // layout parameters.
-        return (ViFavouriteBoardsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.vi_favourite_boards, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<ViFavouriteBoardsBinding>inflateInternal(inflater, R.layout.vi_favourite_boards, root, attachToRoot, bindingComponent);
     }
 }

@@ -401,7 +401,7 @@ public class ViNreBoardBindingImpl extends ViNreBoardBinding implements OnClickL
 
                 if (viewModelNrccMessages != null) {
                     // read viewModel.nrccMessages.get()
-                    viewModelNrccMessagesGet = (String) viewModelNrccMessages.get();
+                    viewModelNrccMessagesGet = viewModelNrccMessages.get();
                 }
             }
             if ((dirtyFlags & 0x1804L) != 0) {
@@ -457,7 +457,7 @@ public class ViNreBoardBindingImpl extends ViNreBoardBinding implements OnClickL
 
                 if (viewModelFilterBarTagText != null) {
                     // read viewModel.filterBarTagText.get()
-                    viewModelFilterBarTagTextGet = (String) viewModelFilterBarTagText.get();
+                    viewModelFilterBarTagTextGet = viewModelFilterBarTagText.get();
                 }
                 filterBarTagTextNotNull = viewModelFilterBarTagTextGet != null;
                 filterBarTagTextNull = viewModelFilterBarTagTextGet == null;
@@ -490,7 +490,7 @@ public class ViNreBoardBindingImpl extends ViNreBoardBinding implements OnClickL
 
                 if (viewModelFilterBarText != null) {
                     // read viewModel.filterBarText.get()
-                    viewModelFilterBarTextGet = (String) viewModelFilterBarText.get();
+                    viewModelFilterBarTextGet = viewModelFilterBarText.get();
                 }
             }
             if ((dirtyFlags & 0x1848L) != 0) {
@@ -552,7 +552,7 @@ public class ViNreBoardBindingImpl extends ViNreBoardBinding implements OnClickL
 
                 if (viewModelErrorMessage != null) {
                     // read viewModel.errorMessage.get()
-                    viewModelErrorMessageGet = (String) viewModelErrorMessage.get();
+                    viewModelErrorMessageGet = viewModelErrorMessage.get();
                 }
             }
             if ((dirtyFlags & 0x1a00L) != 0) {

@@ -41,9 +41,8 @@ public abstract class ViNreLinearServiceBinding extends ViewDataBinding {
     }
     public static ViNreLinearServiceBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
         Object component) {
-        // The cast holds because inflateInternal builds the binding registered for
-        // R.layout.vi_nre_linear_service. With attachToRoot false, root is used only for layout
-        // parameters.
-        return (ViNreLinearServiceBinding) ViewDataBinding.inflateInternal(inflater, R.layout.vi_nre_linear_service, root, attachToRoot, component);
+        // inflateInternal builds the binding registered for R.layout.vi_nre_linear_service. With
+        // attachToRoot false, root is used only for layout parameters.
+        return ViewDataBinding.<ViNreLinearServiceBinding>inflateInternal(inflater, R.layout.vi_nre_linear_service, root, attachToRoot, component);
     }
 }
