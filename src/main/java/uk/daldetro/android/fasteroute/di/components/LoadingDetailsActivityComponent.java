@@ -5,7 +5,7 @@ import uk.daldetro.android.fasteroute.activities.LoadingDetailsActivity;
 public interface LoadingDetailsActivityComponent {
 
     /**
-     * The shown implementation sets no members on the activity.
+     * The implementation in DaggerAppComponent sets no members on the activity.
      */
-    void inject(final LoadingDetailsActivity homeActivity);
+    void inject(final LoadingDetailsActivity loadingDetailsActivity);
 }
