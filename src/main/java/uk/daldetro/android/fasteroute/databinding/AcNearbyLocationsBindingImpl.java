@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import uk.daldetro.android.fasteroute.BR;
 import uk.daldetro.android.fasteroute.R;
 
 /**
@@ -88,7 +89,7 @@ public class AcNearbyLocationsBindingImpl extends AcNearbyLocationsBinding  {
         boolean variableSet = true;
         // 2 is the id of the viewModel variable, the same id passed to notifyPropertyChanged. Any
         // other id leaves state untouched and returns false.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((uk.daldetro.android.fasteroute.activities.viewmodels.NearbyLocationsActivityViewModel) variable);
         }
         else {
@@ -105,7 +106,7 @@ public class AcNearbyLocationsBindingImpl extends AcNearbyLocationsBinding  {
             // moves every observer registration to it.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -126,7 +127,7 @@ public class AcNearbyLocationsBindingImpl extends AcNearbyLocationsBinding  {
     private boolean onChangeViewModelShowErrorBar(androidx.databinding.ObservableBoolean ViewModelShowErrorBar, int fieldId) {
         // Only fieldId 0, a change to the whole value, marks the field dirty. Other ids return
         // false and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -135,7 +136,7 @@ public class AcNearbyLocationsBindingImpl extends AcNearbyLocationsBinding  {
         return false;
     }
     private boolean onChangeViewModelShowLoadingScreen(androidx.databinding.ObservableBoolean ViewModelShowLoadingScreen, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -144,7 +145,7 @@ public class AcNearbyLocationsBindingImpl extends AcNearbyLocationsBinding  {
         return false;
     }
     private boolean onChangeViewModelErrorMessage(androidx.databinding.ObservableInt ViewModelErrorMessage, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -162,10 +163,10 @@ public class AcNearbyLocationsBindingImpl extends AcNearbyLocationsBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int viViewModelShowLoadingScreenGoneViViewModelShowLoadingScreenVisible = 0;
+        int viewModelShowLoadingScreenViewGONEViewVISIBLE = 0;
         boolean viewModelShowErrorBarGet = false;
-        int viViewModelShowLoadingScreenVisibleViViewModelShowLoadingScreenGone = 0;
-        int viViewModelShowErrorBarViewVisible = 0;
+        int viewModelShowLoadingScreenViewVISIBLEViewGONE = 0;
+        int viewModelShowErrorBarViewVISIBLEViewGONE = 0;
         int viewModelErrorMessageGet = 0;
         boolean viewModelShowLoadingScreenGet = false;
         // The view model is read once so every step of this pass uses the same instance, even if
@@ -200,7 +201,7 @@ public class AcNearbyLocationsBindingImpl extends AcNearbyLocationsBinding  {
                     }
                 }
                     // read viewModel.showErrorBar.get() ? View.VISIBLE : View.GONE
-                    viViewModelShowErrorBarViewVisible = ((viewModelShowErrorBarGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                    viewModelShowErrorBarViewVISIBLEViewGONE = ((viewModelShowErrorBarGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             // The title is a fixed string resource, and the view model only decides whether it is
             // set.
@@ -234,9 +235,9 @@ public class AcNearbyLocationsBindingImpl extends AcNearbyLocationsBinding  {
                     }
                 }
                     // read viewModel.showLoadingScreen.get() ? View.GONE : View.VISIBLE
-                    viViewModelShowLoadingScreenGoneViViewModelShowLoadingScreenVisible = ((viewModelShowLoadingScreenGet) ? (android.view.View.GONE) : ((android.view.View.VISIBLE)));
+                    viewModelShowLoadingScreenViewGONEViewVISIBLE = ((viewModelShowLoadingScreenGet) ? (android.view.View.GONE) : ((android.view.View.VISIBLE)));
                     // read viewModel.showLoadingScreen.get() ? View.VISIBLE : View.GONE
-                    viViewModelShowLoadingScreenVisibleViViewModelShowLoadingScreenGone = ((viewModelShowLoadingScreenGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                    viewModelShowLoadingScreenViewVISIBLEViewGONE = ((viewModelShowLoadingScreenGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             // 0x1c is errorMessage 0x4 with 0x8 and 0x10. The int is passed to setText as a string
             // resource id.
@@ -267,12 +268,12 @@ public class AcNearbyLocationsBindingImpl extends AcNearbyLocationsBinding  {
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            this.viNearbyLocationsErrorText.setVisibility(viViewModelShowErrorBarViewVisible);
+            this.viNearbyLocationsErrorText.setVisibility(viewModelShowErrorBarViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            this.viNearbyLocationsLoadingLayout.setVisibility(viViewModelShowLoadingScreenVisibleViViewModelShowLoadingScreenGone);
-            this.viNearbyLocationsResultsLayout.setVisibility(viViewModelShowLoadingScreenGoneViViewModelShowLoadingScreenVisible);
+            this.viNearbyLocationsLoadingLayout.setVisibility(viewModelShowLoadingScreenViewVISIBLEViewGONE);
+            this.viNearbyLocationsResultsLayout.setVisibility(viewModelShowLoadingScreenViewGONEViewVISIBLE);
         }
     }
     // dirty flag
