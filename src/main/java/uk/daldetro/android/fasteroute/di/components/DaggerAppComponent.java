@@ -26,7 +26,7 @@ import uk.daldetro.android.fasteroute.di.modules.HomeActivityModule;
 import uk.daldetro.android.fasteroute.di.modules.HomeActivityModule_ProvidesHomeActivityViewModelFactoryFactory;
 import uk.daldetro.android.fasteroute.di.modules.LoadingDetailsActivityModule;
 import uk.daldetro.android.fasteroute.di.modules.NearbyLocationsActivityModule;
-import uk.daldetro.android.fasteroute.di.modules.NearbyLocationsActivityModule_ProvidesServiceActivityViewModelFactory;
+import uk.daldetro.android.fasteroute.di.modules.NearbyLocationsActivityModule_ProvidesNearbyLocationsActivityViewModelFactory;
 import uk.daldetro.android.fasteroute.di.modules.ServiceActivityModule;
 import uk.daldetro.android.fasteroute.di.modules.ServiceActivityModule_ProvidesServiceActivityViewModelFactory;
 import uk.daldetro.android.fasteroute.di.modules.StopActivityModule;
@@ -123,10 +123,7 @@ public abstract class DaggerAppComponent {
 
     private final AppComponentImpl appComponentImpl;
 
-    /**
-     * Despite its name, this holds the provider built from NearbyLocationsActivityModule.
-     */
-    private Provider providesServiceActivityViewModelProvider;
+    private Provider providesNearbyLocationsActivityViewModelProvider;
 
     private NearbyLocationsActivityComponentImpl(AppComponentImpl appComponentImpl,
         NearbyLocationsActivityModule nearbyLocationsActivityModule) {
@@ -136,7 +133,7 @@ public abstract class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(NearbyLocationsActivityModule nearbyLocationsActivityModule) {
-      this.providesServiceActivityViewModelProvider = DoubleCheck.provider(NearbyLocationsActivityModule_ProvidesServiceActivityViewModelFactory.create(nearbyLocationsActivityModule, appComponentImpl.providesAppProvider));
+      this.providesNearbyLocationsActivityViewModelProvider = DoubleCheck.provider(NearbyLocationsActivityModule_ProvidesNearbyLocationsActivityViewModelFactory.create(nearbyLocationsActivityModule, appComponentImpl.providesAppProvider));
     }
 
     @Override
@@ -147,7 +144,7 @@ public abstract class DaggerAppComponent {
     private NearbyLocationsActivity injectNearbyLocationsActivity(
         NearbyLocationsActivity instance) {
       // Only the view model is set here; this activity receives no App.
-      NearbyLocationsActivity_MembersInjector.injectViewModel(instance, (NearbyLocationsActivityViewModel) providesServiceActivityViewModelProvider.get());
+      NearbyLocationsActivity_MembersInjector.injectViewModel(instance, (NearbyLocationsActivityViewModel) providesNearbyLocationsActivityViewModelProvider.get());
       return instance;
     }
   }

@@ -14,7 +14,7 @@ public class NearbyLocationsActivityModule {
      * App.
      */
     @Provides
-    NearbyLocationsActivityViewModel providesServiceActivityViewModel(App app) {
+    NearbyLocationsActivityViewModel providesNearbyLocationsActivityViewModel(App app) {
         return new NearbyLocationsActivityViewModel(app);
     }
 }

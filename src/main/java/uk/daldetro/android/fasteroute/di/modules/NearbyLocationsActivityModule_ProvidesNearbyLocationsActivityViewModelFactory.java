@@ -11,12 +11,12 @@ import uk.daldetro.android.fasteroute.activities.viewmodels.NearbyLocationsActiv
     "unchecked",
     "rawtypes"
 })
-public final class NearbyLocationsActivityModule_ProvidesServiceActivityViewModelFactory implements Provider<NearbyLocationsActivityViewModel> {
+public final class NearbyLocationsActivityModule_ProvidesNearbyLocationsActivityViewModelFactory implements Provider<NearbyLocationsActivityViewModel> {
   private final NearbyLocationsActivityModule module;
 
   private final Provider<App> appProvider;
 
-  public NearbyLocationsActivityModule_ProvidesServiceActivityViewModelFactory(
+  public NearbyLocationsActivityModule_ProvidesNearbyLocationsActivityViewModelFactory(
       NearbyLocationsActivityModule module, Provider<App> appProvider) {
     this.module = module;
     this.appProvider = appProvider;
@@ -26,18 +26,18 @@ public final class NearbyLocationsActivityModule_ProvidesServiceActivityViewMode
   public NearbyLocationsActivityViewModel get() {
     // App is fetched on each get(), so each call returns a separate view model, never a shared
     // one.
-    return providesServiceActivityViewModel(module, appProvider.get());
+    return providesNearbyLocationsActivityViewModel(module, appProvider.get());
   }
 
-  public static NearbyLocationsActivityModule_ProvidesServiceActivityViewModelFactory create(
+  public static NearbyLocationsActivityModule_ProvidesNearbyLocationsActivityViewModelFactory create(
       NearbyLocationsActivityModule module, Provider<App> appProvider) {
-    return new NearbyLocationsActivityModule_ProvidesServiceActivityViewModelFactory(module, appProvider);
+    return new NearbyLocationsActivityModule_ProvidesNearbyLocationsActivityViewModelFactory(module, appProvider);
   }
 
   // Static form lets callers supply App directly; a null from the module throws rather than
   // reaching the caller.
-  public static NearbyLocationsActivityViewModel providesServiceActivityViewModel(
+  public static NearbyLocationsActivityViewModel providesNearbyLocationsActivityViewModel(
       NearbyLocationsActivityModule instance, App app) {
-    return Preconditions.checkNotNullFromProvides(instance.providesServiceActivityViewModel(app));
+    return Preconditions.checkNotNullFromProvides(instance.providesNearbyLocationsActivityViewModel(app));
   }
 }
